@@ -1,0 +1,98 @@
+package com.lanravan.rabbitapp.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lanravan.rabbitapp.R;
+import com.lanravan.rabbitapp.xrecyclerview.XRecyclerView;
+
+/**
+ * Binds the activity's view fields by id and routes the three clickable views to onViewClicked.
+ */
+public class SearchProjectActivity$$ViewInjector {
+  /**
+   * Each lookup is required, so a layout missing any of these ids fails here instead of leaving a
+   * null field.
+   */
+  public static void inject(ButterKnife.Finder finder, final SearchProjectActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.edit, "field 'edit'");
+    target.edit = (EditText) view;
+    // The text names the field and method for the error message when the view is missing.
+    view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
+    target.search = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          // All three click listeners share onViewClicked, which tells the views apart by id.
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.nocontent_re, "field 'locatedRe'");
+    target.locatedRe = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = (XRecyclerView) view;
+    view = finder.findRequiredView(source, R.id.hot_recyclerview, "field 'hotRecyclerview'");
+    target.hotRecyclerview = (RecyclerView) view;
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.clearImage, "field 'clearImage' and method 'onViewClicked'");
+    target.clearImage = (ImageView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.delect, "field 'delect' and method 'onViewClicked'");
+    target.delect = (ImageView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.hot_recyclerview1, "field 'hotRecyclerview1'");
+    target.hotRecyclerview1 = (RecyclerView) view;
+    view = finder.findRequiredView(source, R.id.hotLL, "field 'hotLL'");
+    target.hotLL = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.historyLL, "field 'historyLL'");
+    target.historyLL = (LinearLayout) view;
+  }
+
+  /**
+   * Drops every view reference. Any field access after this sees null.
+   */
+  public static void reset(SearchProjectActivity target) {
+    target.edit = null;
+    target.search = null;
+    target.image = null;
+    target.locatedRe = null;
+    target.recyclerview = null;
+    target.hotRecyclerview = null;
+    target.ll = null;
+    target.clearImage = null;
+    target.delect = null;
+    target.hotRecyclerview1 = null;
+    target.hotLL = null;
+    target.historyLL = null;
+  }
+}

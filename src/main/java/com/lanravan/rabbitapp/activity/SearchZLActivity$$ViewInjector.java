@@ -1,0 +1,93 @@
+package com.lanravan.rabbitapp.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lanravan.rabbitapp.R;
+import com.lanravan.rabbitapp.xrecyclerview.XRecyclerView;
+
+/**
+ * This binds each view of SearchZLActivity by id and attaches click handlers. findRequiredView
+ * fails when an id is missing from the layout, and its message names the field.
+ */
+public class SearchZLActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final com.lanravan.rabbitapp.activity.SearchZLActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.edit, "field 'edit'");
+    target.edit = (EditText) view;
+    // search, clearImage and delect all send clicks to onViewClicked, which switches on the view
+    // id.
+    view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
+    target.search = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.nocontent_re, "field 'locatedRe'");
+    target.locatedRe = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = (XRecyclerView) view;
+    view = finder.findRequiredView(source, R.id.hot_recyclerview, "field 'hotRecyclerview'");
+    target.hotRecyclerview = (RecyclerView) view;
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.clearImage, "field 'clearImage' and method 'onViewClicked'");
+    target.clearImage = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.delect, "field 'delect' and method 'onViewClicked'");
+    target.delect = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.hot_recyclerview1, "field 'hotRecyclerview1'");
+    target.hotRecyclerview1 = (RecyclerView) view;
+    view = finder.findRequiredView(source, R.id.hotLL, "field 'hotLL'");
+    target.hotLL = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.historyLL, "field 'historyLL'");
+    target.historyLL = (LinearLayout) view;
+  }
+
+  /**
+   * Every bound view field is set to null so the activity keeps no view references. Click
+   * listeners attached in inject remain on the views themselves.
+   */
+  public static void reset(com.lanravan.rabbitapp.activity.SearchZLActivity target) {
+    target.edit = null;
+    target.search = null;
+    target.image = null;
+    target.locatedRe = null;
+    target.recyclerview = null;
+    target.hotRecyclerview = null;
+    target.ll = null;
+    target.clearImage = null;
+    target.delect = null;
+    target.hotRecyclerview1 = null;
+    target.hotLL = null;
+    target.historyLL = null;
+  }
+}

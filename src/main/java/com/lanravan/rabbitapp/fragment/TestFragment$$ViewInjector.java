@@ -1,0 +1,50 @@
+package com.lanravan.rabbitapp.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lanravan.rabbitapp.R;
+import com.lanravan.rabbitapp.xrecyclerview.XRecyclerView;
+
+/**
+ * ButterKnife binder for TestFragment. findRequiredView throws, naming the field, if the layout
+ * lacks the id.
+ */
+public class TestFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TestFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.homeNoSuccessImage, "field 'homeNoSuccessImage'");
+    target.homeNoSuccessImage = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.homeTextRefresh, "field 'homeTextRefresh'");
+    target.homeTextRefresh = (TextView) view;
+    view = finder.findRequiredView(source, R.id.textReshre, "field 'textReshre'");
+    target.textReshre = (TextView) view;
+    view = finder.findRequiredView(source, R.id.homeButtonRefresh, "field 'homeButtonRefresh'");
+    target.homeButtonRefresh = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.located_re, "field 'locatedRe'");
+    target.locatedRe = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.recyclerviw, "field 'homeRecyclerviw'");
+    target.homeRecyclerviw = (XRecyclerView) view;
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = (LinearLayout) view;
+  }
+
+  /**
+   * Called through ButterKnife.reset in onDestroyView. Afterwards every bound field is null until
+   * the next inject.
+   */
+  public static void reset(TestFragment target) {
+    target.homeNoSuccessImage = null;
+    target.homeTextRefresh = null;
+    target.textReshre = null;
+    target.homeButtonRefresh = null;
+    target.locatedRe = null;
+    target.homeRecyclerviw = null;
+    target.ll = null;
+  }
+}
