@@ -19,7 +19,7 @@ public class EventBuss {
     //    刷新仓库信息
     public static int REFRESH_STORES = 6;
 
-    public static int SHOWHOME = 28;
+    public static int SHOWHOME = 7;
 
     public static int SHOWGL = 10;
     public static int REFRESHLIST = 11;
@@ -56,9 +56,9 @@ public class EventBuss {
     public static int delect_project_complect =33;
 
     //购买专栏或公开课成功
-    public static int PAY_SUCCESS =26;
+    public static int PAY_SUCCESS =34;
     //    退出app
-    public static int LOGIN_OUT_CLOSE = 27;
+    public static int LOGIN_OUT_CLOSE = 35;
 
 
 

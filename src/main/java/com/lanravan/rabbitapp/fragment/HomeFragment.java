@@ -216,6 +216,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
+                SpUtil.saveBooleanToSP(getContext(), "showHomePop", true);
                 // Both storage permissions must already be held to go straight to initTenceTBS.
                 // Otherwise the answer comes back through onRequestPermissionsResult under
                 // STORAGE_PERMISSION.
