@@ -18,4 +18,13 @@ public class QbSdk {
             callback.onViewInitFinished(false);
         }
     }
+
+    /**
+     * No core is downloaded here, so neither setting is ever used.
+     */
+    public static void setDownloadWithoutWifi(boolean allow) {
+    }
+
+    public static void setTbsListener(TbsListener listener) {
+    }
 }

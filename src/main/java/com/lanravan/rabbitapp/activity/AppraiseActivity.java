@@ -170,7 +170,7 @@ public class AppraiseActivity extends BaseActivity {
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                         }
                     }
                 },String.class);

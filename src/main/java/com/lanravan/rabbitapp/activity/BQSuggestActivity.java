@@ -266,7 +266,7 @@ public class BQSuggestActivity extends BaseActivity implements EasyPermissions.P
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                 }
 
                             }

@@ -359,7 +359,7 @@ public class BindQQActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, TitleBean.class);
@@ -388,7 +388,7 @@ public class BindQQActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);
@@ -418,7 +418,7 @@ public class BindQQActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);
@@ -448,7 +448,7 @@ public class BindQQActivity extends BaseActivity {
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         }
                     }
                 }, NameBean.class
@@ -477,7 +477,7 @@ public class BindQQActivity extends BaseActivity {
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         }
                     }
                 }, NameBean.class);

@@ -364,13 +364,13 @@ public class BindWXActivity extends BaseActivity {
                 }
                 // Codes "2", "4" and "5" are treated as a lost session. This clears the JPush
                 // alias, drops the saved user, posts LOGIN_OUT, closes this screen and opens
-                // LoginOtherActivity. The same block repeats in every popup-flow request below.
+                // LoginActivity. The same block repeats in every popup-flow request below.
                 if (TextUtils.equals("2", code) || TextUtils.equals("4", code) || TextUtils.equals("5", code)) {
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, TitleBean.class);
@@ -404,7 +404,7 @@ public class BindWXActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);
@@ -439,7 +439,7 @@ public class BindWXActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);
@@ -471,7 +471,7 @@ public class BindWXActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);
@@ -501,7 +501,7 @@ public class BindWXActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, NameBean.class);

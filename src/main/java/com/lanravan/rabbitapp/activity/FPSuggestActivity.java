@@ -248,7 +248,7 @@ public class FPSuggestActivity extends BaseActivity {
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                                 }
 
@@ -374,7 +374,7 @@ public class FPSuggestActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                 }
 

@@ -218,7 +218,7 @@ public class FreeTestDetailsActivity extends BaseActivity{
                     // finish() only schedules the close, so startActivity still runs from this
                     // activity.
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 if (TextUtils.equals("404", code)) {
 
@@ -338,7 +338,7 @@ public class FreeTestDetailsActivity extends BaseActivity{
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 if (TextUtils.equals("404", code)) {
 

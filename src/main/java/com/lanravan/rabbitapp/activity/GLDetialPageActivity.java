@@ -236,7 +236,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     TalkBean bean = (TalkBean) o;
                     showTalkPop(bean);
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         });
@@ -330,7 +330,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -531,7 +531,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -554,7 +554,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     Intent intent = new Intent(getApplicationContext(), GLPulishActivity.class);
                     startActivity(intent);
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 break;
             case R.id.rtText:
@@ -569,7 +569,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     editLL.setVisibility(View.GONE);
                     sendLL.setVisibility(View.VISIBLE);
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 break;
             case R.id.collect:
@@ -585,7 +585,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                 if (MyApplication.getInstance().isLogin()) {
                     showPop();
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 break;
             // Sends a top-level comment typed in editFirst. Empty text only shows a toast.
@@ -598,7 +598,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                         ToastUtil.showToast(getApplicationContext(), "评论不能为空");
                     }
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 break;
         }
@@ -827,7 +827,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -859,7 +859,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -906,7 +906,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -933,7 +933,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -959,7 +959,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", resulteCode)) {
 
                 }
@@ -993,7 +993,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     JPushInterface.setAlias(getApplicationContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, JJBean.class);

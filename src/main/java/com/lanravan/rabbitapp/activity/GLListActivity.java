@@ -300,7 +300,7 @@ public class GLListActivity extends BaseActivity implements XRecyclerView.Loadin
                     JPushInterface.setAlias(GLListActivity.this, 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(GLListActivity.this,LoginOtherActivity.class));
+                    startActivity(new Intent(GLListActivity.this,LoginActivity.class));
                 }
                 else if(TextUtils.equals("404",code)){
 
@@ -430,7 +430,7 @@ public class GLListActivity extends BaseActivity implements XRecyclerView.Loadin
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }
 
                 else if(TextUtils.equals("404",code)){

@@ -208,7 +208,7 @@ public class GLPulishActivity extends BaseActivity {
                                 MyApplication.getInstance().saveUser(null);
                                 EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                 finish();
-                                startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                             }
                         }
                     }, String.class);
@@ -263,7 +263,7 @@ public class GLPulishActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, JJBean.class);
@@ -303,7 +303,7 @@ public class GLPulishActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, ZLTreeBean.class);

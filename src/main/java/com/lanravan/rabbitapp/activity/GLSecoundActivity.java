@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.adapter.FragmentPagerAdapter;
+import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
 import com.lanravan.rabbitapp.base.BaseActivity;
 import com.lanravan.rabbitapp.event.EventBuss;
@@ -85,8 +85,8 @@ public class GLSecoundActivity extends BaseActivity {
             list.add(glSecoundFragment);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentPagerAdapter adapter = new
-                FragmentPagerAdapter(fm, list, titles);
+        MessFragmentPagerAdapter adapter = new
+                MessFragmentPagerAdapter(fm, list, titles);
         homeViewpager.setAdapter(adapter);
         //将标签栏与ViewPager关联
         tabStrip.setViewPager(homeViewpager);
@@ -134,7 +134,7 @@ public class GLSecoundActivity extends BaseActivity {
                     intent.putExtra("id", id);
                     startActivity(intent);
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 break;
             case R.id.superImage:
@@ -142,7 +142,7 @@ public class GLSecoundActivity extends BaseActivity {
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getApplicationContext(),GLPulishActivity.class));
                 } else {
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
 
                 break;

@@ -212,7 +212,7 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else {
                     if (TextUtils.equals("404", code)) {
                     }
@@ -285,7 +285,7 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else {
                     if (TextUtils.equals("404", code)) {
                     }
@@ -391,7 +391,7 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else {
                     if (TextUtils.equals("404", code)) {
                         locatedRe.setVisibility(View.VISIBLE);

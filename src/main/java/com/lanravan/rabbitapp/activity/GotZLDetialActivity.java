@@ -344,7 +344,7 @@ public class GotZLDetialActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", errCode)) {
 
 
@@ -495,7 +495,7 @@ public class GotZLDetialActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("100005", errCode)) {
                     tsText.setText(showMsg);
 
@@ -545,7 +545,7 @@ public class GotZLDetialActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", errCode)) {
 
 
@@ -592,7 +592,7 @@ public class GotZLDetialActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", errCode)) {
 
 

@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
                     ImmersionBar.with(this).reset().fitsSystemWindows(true)
                             .navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
                     ImmersionBar.with(this).reset().fitsSystemWindows(true)
                             .navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
                     Intent intent = new Intent(getApplicationContext(), TestActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                     return;
                 }

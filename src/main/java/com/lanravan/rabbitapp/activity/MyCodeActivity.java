@@ -202,7 +202,7 @@ public class MyCodeActivity extends BaseActivity implements XRecyclerView.Loadin
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
                 if (TextUtils.equals(errCode, "404")) {
                     locatedRe.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.adapter.FragmentPagerAdapter;
+import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
 import com.lanravan.rabbitapp.base.BaseActivity;
 import com.lanravan.rabbitapp.event.EventBuss;
 import com.lanravan.rabbitapp.fragment.CollectGLFragment;
@@ -141,7 +141,7 @@ public class MyCollectionActivity extends BaseActivity {
         list.add(testFragment);
         list.add(projectFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentPagerAdapter storeFragmentPagerAdapter = new FragmentPagerAdapter(
+        MessFragmentPagerAdapter storeFragmentPagerAdapter = new MessFragmentPagerAdapter(
                 fragmentManager, list, titles);
         homeViewpager.setAdapter(storeFragmentPagerAdapter);
         storeIndicator.setViewPager(homeViewpager);

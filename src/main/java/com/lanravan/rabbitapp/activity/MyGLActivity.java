@@ -159,7 +159,7 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, JJBean.class);
@@ -297,7 +297,7 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }

@@ -244,7 +244,7 @@ public class MyProjectActivity extends BaseActivity implements XRecyclerView.Loa
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
 
                     MyProjectActivity.this.finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.adapter.FragmentPagerAdapter;
+import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
 import com.lanravan.rabbitapp.base.BaseActivity;
 import com.lanravan.rabbitapp.fragment.TestNoOverFragment;
 import com.lanravan.rabbitapp.fragment.TestOverFragment;
@@ -103,7 +103,7 @@ public class MyTestActivity extends BaseActivity {
         list.add(testNoOverFragment);
         list.add(testQYFragment);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(fm, list, titles);
+        MessFragmentPagerAdapter adapter = new MessFragmentPagerAdapter(fm, list, titles);
         homeViewpager.setAdapter(adapter);
         storeIndicator.setViewPager(homeViewpager);
         // currentPosition is 0 here, so the screen opens on the first tab.

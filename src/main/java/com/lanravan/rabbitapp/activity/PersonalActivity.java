@@ -208,7 +208,7 @@ public class PersonalActivity extends BaseActivity implements EasyPermissions.Pe
                                 MyApplication.getInstance().saveUser(null);
                                 EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                 finish();
-                                startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                             }
                         }
                     },String.class);
@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseActivity implements EasyPermissions.Pe
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         },UserInfo.class);

@@ -276,7 +276,7 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
                     finish();
                     // Starting an activity after finish() still works because the activity is torn
                     // down later, not at once.
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
 
@@ -313,7 +313,7 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }
@@ -362,7 +362,7 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }

@@ -234,7 +234,7 @@ public class ProjectListActivity extends BaseActivity implements XRecyclerView.L
                     //广播退出登录事件
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }else if(TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }

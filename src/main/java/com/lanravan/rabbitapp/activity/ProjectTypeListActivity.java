@@ -241,7 +241,7 @@ public class ProjectTypeListActivity extends BaseActivity implements XRecyclerVi
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         } else if (TextUtils.equals("404", code)) {
                             locatedRe.setVisibility(View.VISIBLE);
                         }

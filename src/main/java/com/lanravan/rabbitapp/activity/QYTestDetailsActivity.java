@@ -203,7 +203,7 @@ public class QYTestDetailsActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", s)) {
 
                 }
@@ -244,7 +244,7 @@ public class QYTestDetailsActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", s)) {
 
                 }
@@ -384,7 +384,7 @@ public class QYTestDetailsActivity extends BaseActivity {
                         MyApplication.getInstance().saveUser(null);
                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                         finish();
-                        startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                        startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     } else if (TextUtils.equals("404", s)) {
 
                     }

@@ -217,7 +217,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -276,7 +276,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -417,7 +417,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    Intent intent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 }else if(TextUtils.equals("404",result)){
                     locatedRe.setVisibility(View.VISIBLE);

@@ -234,7 +234,7 @@ public class SearchGLSecoundActivity extends BaseActivity implements XRecyclerVi
 					EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
 					finish();
 
-					startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+					startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 				}
 			}
 		},SearchBean.class);
@@ -292,7 +292,7 @@ public class SearchGLSecoundActivity extends BaseActivity implements XRecyclerVi
 					EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
 					finish();
 
-					startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+					startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 				}
 			}
 		},HomeBean.StrategyDataBean.class);

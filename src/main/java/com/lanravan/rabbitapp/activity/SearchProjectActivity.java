@@ -215,7 +215,7 @@ public class SearchProjectActivity extends BaseActivity implements XRecyclerView
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, SearchBean.class);
@@ -271,7 +271,7 @@ public class SearchProjectActivity extends BaseActivity implements XRecyclerView
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, HomeBean.CourseDataBean.class);
@@ -403,7 +403,7 @@ public class SearchProjectActivity extends BaseActivity implements XRecyclerView
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }else  if(TextUtils.equals("404",code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }

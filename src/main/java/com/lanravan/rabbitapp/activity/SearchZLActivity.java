@@ -214,7 +214,7 @@ public class SearchZLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                 }
             }
@@ -277,7 +277,7 @@ public class SearchZLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                 }
             }
@@ -428,7 +428,7 @@ public class SearchZLActivity extends BaseActivity implements XRecyclerView.Load
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);

@@ -213,7 +213,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                     // finish() comes before startActivity(); the new screen still opens, and this
                     // one is not left under it.
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }
@@ -260,7 +260,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, TokenResult.class);
@@ -421,7 +421,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                 EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT_CLOSE));
                 SpUtil.saveBooleanToSP(getApplicationContext(), "LoginOut", true);
                 finish();
-                startActivity(new Intent(this, LoginOtherActivity.class));
+                startActivity(new Intent(this, LoginActivity.class));
                 break;
             default:
 
@@ -523,7 +523,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     // This branch does not call finish(); the LOGIN_OUT event posted above closes
                     // this screen through onDataSynEvent.
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }

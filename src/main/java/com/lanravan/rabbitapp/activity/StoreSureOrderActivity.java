@@ -162,7 +162,7 @@ public class StoreSureOrderActivity extends BaseActivity{
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                 }
                             }
                         }, String.class);
@@ -219,7 +219,7 @@ public class StoreSureOrderActivity extends BaseActivity{
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                 }
                             }
                         },PayInfo.class);

@@ -242,7 +242,7 @@ public class SuggestActivity extends BaseActivity implements EasyPermissions.Per
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                             }
                         }
                     },String.class);

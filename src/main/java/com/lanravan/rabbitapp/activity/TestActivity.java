@@ -293,7 +293,7 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                                         MyApplication.getInstance().saveUser(null);
                                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                         TestActivity.this.finish();
-                                        startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                        startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                     }
                                 }
                             }, Resultbean.class);
@@ -377,7 +377,7 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     TestActivity.this.finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
             }
         }, ZLTreeBean.class);
@@ -414,7 +414,7 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     TestActivity.this.finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }
@@ -519,7 +519,7 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     TestActivity.this.finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }

@@ -165,7 +165,7 @@ public class TestChangeMaActivity extends BaseActivity {
                                     MyApplication.getInstance().saveUser(null);
                                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                     finish();
-                                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                 }
                             }
                         },Resultbean.class);

@@ -414,7 +414,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }else {
                     if (TextUtils.equals("404",code)){
                         //暂无数据
@@ -445,7 +445,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }else {
                     if (TextUtils.equals("404",code)){
                         //暂无数据
@@ -497,7 +497,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }else {
                     if (TextUtils.equals("404",code)){
                         //暂无数据
@@ -530,7 +530,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }else {
                     if (TextUtils.equals("404",code)){
                         //暂无数据
@@ -747,7 +747,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }else {
                     if (TextUtils.equals("404",code)){
                         //暂无数据

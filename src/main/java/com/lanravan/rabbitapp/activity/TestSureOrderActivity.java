@@ -245,7 +245,7 @@ public class TestSureOrderActivity extends BaseActivity {
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         }
                     }
                 }, Resultbean.class);
@@ -315,7 +315,7 @@ public class TestSureOrderActivity extends BaseActivity {
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
-                            startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         }
                     }
                 }, PayInfo.class);

@@ -29,7 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.adapter.MyFragmentAdapter;
+import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
 import com.lanravan.rabbitapp.base.BaseActivity;
 import com.lanravan.rabbitapp.bean.LetterBean;
@@ -82,7 +82,7 @@ public class TtDetailActivity extends BaseActivity {
     /**
      * Its pages are built once, in order, from lists; page index i is question i.
      */
-    public MyFragmentAdapter fragmentPagerAdapter;
+    public MessFragmentPagerAdapter fragmentPagerAdapter;
     @InjectView(R.id.updata)
     RelativeLayout updata;
     @InjectView(R.id.ll)
@@ -267,7 +267,7 @@ public class TtDetailActivity extends BaseActivity {
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
 
                 }
@@ -288,7 +288,7 @@ public class TtDetailActivity extends BaseActivity {
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        fragmentPagerAdapter = new MyFragmentAdapter(supportFragmentManager, list, null);
+        fragmentPagerAdapter = new MessFragmentPagerAdapter(supportFragmentManager, list, null);
         viewpager.setAdapter(fragmentPagerAdapter);
         viewpager.setOffscreenPageLimit(1);
         // The restored page is set before the listener is added, so onPageSelected does not fire

@@ -115,7 +115,7 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     intent.putExtra("ZLid", archiveDataBean.getId());
                     startActivity(intent);
                 }else {
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }
             }
         });
@@ -185,9 +185,9 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                 break;
             case R.id.publishImage:
                 if(MyApplication.getInstance().isLogin()){
-                    startActivity(new Intent(getApplicationContext(),PublishActivity.class));
+                    startActivity(new Intent(getApplicationContext(),GLPulishActivity.class));
                 }else {
-                    startActivity(new Intent(getApplicationContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                 }
                 break;
         }
@@ -256,7 +256,7 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     return;
                 }
                 // A 404 stops here; the message toast, if any, has already been shown.
@@ -298,7 +298,7 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     return;
                 }
                 if(TextUtils.equals("404",code)){
@@ -349,7 +349,7 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     return;
                 }
                 if(TextUtils.equals("404",code)){

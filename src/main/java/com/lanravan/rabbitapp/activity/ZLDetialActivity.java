@@ -277,7 +277,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
                     // finish only schedules the close, so the startActivity after it still runs
                     // from this activity.
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
 
                 }
@@ -437,7 +437,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
 
                 } else if (TextUtils.equals("100005", code)) {
@@ -483,7 +483,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
 
                 }
@@ -525,7 +525,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    startActivity(new Intent(getApplicationContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
 
                 }

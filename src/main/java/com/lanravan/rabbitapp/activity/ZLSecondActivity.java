@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.adapter.FragmentPagerAdapter;
+import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
 import com.lanravan.rabbitapp.adapter.ZLSecoundFirstAdapter;
 import com.lanravan.rabbitapp.adapter.ZLSecoundLastAdapter;
 import com.lanravan.rabbitapp.base.BaseActivity;
@@ -98,8 +98,8 @@ public class ZLSecondActivity extends BaseActivity implements XRecyclerView.Load
             list.add(glSecoundFragment);
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentPagerAdapter storeFragmentPagerAdapter =
-                new FragmentPagerAdapter(supportFragmentManager, list, titles);
+        MessFragmentPagerAdapter storeFragmentPagerAdapter =
+                new MessFragmentPagerAdapter(supportFragmentManager, list, titles);
         homeViewpager.setAdapter(storeFragmentPagerAdapter);
         // 绑定tabStrip,与viewpager
         tabStrip.setViewPager(homeViewpager);
@@ -290,7 +290,7 @@ public class ZLSecondActivity extends BaseActivity implements XRecyclerView.Load
                 startActivity(searIntent);
                 break;
             case R.id.publishImage:
-                startActivity(new Intent(getApplicationContext(), PublishActivity.class));
+                startActivity(new Intent(getApplicationContext(), GLPulishActivity.class));
                 break;
         }
     }

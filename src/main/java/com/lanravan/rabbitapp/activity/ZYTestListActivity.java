@@ -233,7 +233,7 @@ public class ZYTestListActivity extends BaseActivity implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
-                    Intent loginIntent = new Intent(getApplicationContext(), LoginOtherActivity.class);
+                    Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(loginIntent);
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);

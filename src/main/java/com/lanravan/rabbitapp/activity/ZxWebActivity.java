@@ -246,7 +246,7 @@ public class ZxWebActivity extends BaseActivity {
                 finish();
                 // Uses the activity as the context. startActivity still works after finish() in
                 // the same call.
-                startActivity(new Intent(ZxWebActivity.this, LoginOtherActivity.class));
+                startActivity(new Intent(ZxWebActivity.this, LoginActivity.class));
             }
 
             @Override

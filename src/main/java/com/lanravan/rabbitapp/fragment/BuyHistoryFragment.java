@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.ProjectVideoDetialActivity;
 import com.lanravan.rabbitapp.activity.ZYTestDetailsActivity;
 import com.lanravan.rabbitapp.adapter.BuyHistroyAdapter;
@@ -235,7 +235,7 @@ public class BuyHistoryFragment extends BaseFragment implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }

@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.MyCollectionActivity;
 import com.lanravan.rabbitapp.adapter.CollectGLAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -297,7 +297,7 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", failCode)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }
@@ -334,7 +334,7 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
                         MyApplication.getInstance().saveUser(null);
                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                         getActivity().finish();
-                        startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                        startActivity(new Intent(getContext(), LoginActivity.class));
                     } else if (TextUtils.equals("404", failCode)) {
                     }
                 }

@@ -41,7 +41,7 @@ import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
 import com.lanravan.rabbitapp.activity.GLListActivity;
 import com.lanravan.rabbitapp.activity.GLPulishActivity;
 import com.lanravan.rabbitapp.activity.GLSecoundActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.SearchGLActivity;
 import com.lanravan.rabbitapp.adapter.GLHeadAdapter;
 import com.lanravan.rabbitapp.adapter.HomeGLAdapter;
@@ -281,7 +281,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                     JPushInterface.setAlias(getContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404",code)) {
                 }
             }
@@ -385,14 +385,14 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), SearchGLActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.superImage:
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), GLPulishActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
         }
@@ -449,7 +449,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     ImmersionBar
                             .with(getActivity())
                             .reset()
@@ -495,7 +495,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     ImmersionBar
                             .with(getActivity())
                             .reset()
@@ -530,7 +530,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
             }
         }, GLTreeBean.class);

@@ -34,7 +34,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.adapter.HomeGLAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
 import com.lanravan.rabbitapp.base.BaseFragment;
@@ -304,7 +304,7 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
                     JPushInterface.setAlias(getContext(),1,"");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(),LoginActivity.class));
                 }else if(TextUtils.equals("404",code)){
                     //                    404界面
                 }
@@ -426,7 +426,7 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
                     // The host activity is finished before the login screen starts. The status bar
                     // settings are then reset.
                     GLSecoundFragment.this.getActivity().finish();
-                    startActivity(new Intent(getContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(),LoginActivity.class));
                     ImmersionBar.with(getActivity()).reset()
                             .fitsSystemWindows(false)
                             .navigationBarColor(R.color.colorPrimary)
@@ -478,7 +478,7 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     GLSecoundFragment.this.getActivity().finish();
-                    startActivity(new Intent(getContext(),LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(),LoginActivity.class));
                     ImmersionBar.with(getActivity()).reset()
                             .fitsSystemWindows(false)
                             .navigationBarColor(R.color.colorPrimary)

@@ -55,7 +55,7 @@ import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.FreeTestDetailsActivity;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
 import com.lanravan.rabbitapp.activity.HYTestDetailsActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.ProjectActivity;
 import com.lanravan.rabbitapp.activity.ProjectVideoDetialActivity;
 import com.lanravan.rabbitapp.activity.SuperMemberActivity;
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                                     intent.putExtra("ProjectID", bean.getId());
                                     startActivity(intent);
                                 } else {
-                                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                                 }
 
                             }
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                                     intent.putExtra("ProjectID", bean.getId());
                                     startActivity(intent);
                                 } else {
-                                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                                 }
                             }
                         });
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), ZLActivity.class));
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
 
             }
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), ProjectActivity.class));
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
 
             }
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                         if (MyApplication.getInstance().isLogin()) {
                             startActivity(new Intent(getActivity(), ZLActivity.class));
                         } else {
-                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                         }
 
                         break;
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                         if (MyApplication.getInstance().isLogin()) {
                             startActivity(new Intent(getActivity(), TestActivity.class));
                         } else {
-                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                         }
 
                         break;
@@ -624,14 +624,14 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                         if (MyApplication.getInstance().isLogin()) {
                             startActivity(new Intent(getActivity(), ProjectActivity.class));
                         } else {
-                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                         }
                         break;
                     case 4:
                         if (MyApplication.getInstance().isLogin()) {
                             startActivity(new Intent(getActivity(), ZhiLCActivity.class));
                         } else {
-                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                            HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                         }
 
                         break;
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), TestActivity.class));
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
 
             }
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
 
                     }
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -742,7 +742,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                         startActivity(intent);
                     }
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -761,7 +761,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     intent.putExtra("ProjectID", bean.getId());
                     startActivity(intent);
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
 
             }
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     intent.putExtra("ZLid", bean.getId());
                     startActivity(intent);
                 } else {
-                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginOtherActivity.class));
+                    HomeFragment.this.startActivity(new Intent(HomeFragment.this.getActivity(), LoginActivity.class));
                 }
 
 
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     JPushInterface.setAlias(getContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", result)) {
                 }
             }
@@ -955,7 +955,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     ImmersionBar.with(getActivity())
                             .reset()
                             .fitsSystemWindows(false)
@@ -1037,7 +1037,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     ImmersionBar.with(getActivity())
                             .reset()
                             .fitsSystemWindows(false)
@@ -1114,7 +1114,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), SuperMemberActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
                 break;
@@ -1122,7 +1122,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), SuperMemberActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
                 break;
@@ -1130,7 +1130,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), TestChangeMaActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.application.MyApplication;
 import com.lanravan.rabbitapp.base.BaseFragment;
 import com.lanravan.rabbitapp.event.EventBuss;
@@ -101,7 +101,7 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             getActivity().finish();
-                            startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getContext(), LoginActivity.class));
 
                         } else if (TextUtils.equals("404", errorCode)) {
 

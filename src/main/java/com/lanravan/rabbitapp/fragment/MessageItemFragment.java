@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.ZLDetialActivity;
 import com.lanravan.rabbitapp.adapter.MessageItemAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -339,7 +339,7 @@ public class MessageItemFragment extends BaseFragment implements XRecyclerView.L
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
                     //启动登录界面
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }else if(TextUtils.equals("404",code)){
                     locatedRe.setVisibility(View.VISIBLE);
                 }

@@ -25,7 +25,7 @@ import com.lanravan.rabbitapp.activity.BQSuggestActivity;
 import com.lanravan.rabbitapp.activity.FPSuggestActivity;
 import com.lanravan.rabbitapp.activity.GoActivity;
 import com.lanravan.rabbitapp.activity.GotZLActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.MyAccountActivity;
 import com.lanravan.rabbitapp.activity.MyCodeActivity;
 import com.lanravan.rabbitapp.activity.MyCollectionActivity;
@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment {
                     // does not return here. getActivity() still returns it while the fragment is
                     // attached, which the ImmersionBar call below relies on.
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     ImmersionBar.with(getActivity())
                             .reset()
                             .fitsSystemWindows(false)

@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.IntegralDescriptionActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.ZhiLCActivity;
 import com.lanravan.rabbitapp.adapter.FenAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -263,7 +263,7 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getActivity(), LoginOtherActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
 

@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.MyCollectionActivity;
 import com.lanravan.rabbitapp.activity.ProjectVideoDetialActivity;
 import com.lanravan.rabbitapp.adapter.ProjectFragmentAdapter;
@@ -348,7 +348,7 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
 
@@ -405,7 +405,7 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
                         MyApplication.getInstance().saveUser(null);
                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                         getActivity().finish();
-                        startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                        startActivity(new Intent(getContext(), LoginActivity.class));
                         return;
                     }
 

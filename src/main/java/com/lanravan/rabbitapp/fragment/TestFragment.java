@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.FreeTestDetailsActivity;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.MyCollectionActivity;
 import com.lanravan.rabbitapp.adapter.TestAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -295,7 +295,7 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
                     //发布
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }
@@ -338,7 +338,7 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
                     //发布
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                 }
             }

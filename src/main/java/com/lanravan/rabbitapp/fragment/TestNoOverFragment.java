@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.SuperMemberActivity;
 import com.lanravan.rabbitapp.activity.TtDetailActivity;
 import com.lanravan.rabbitapp.adapter.NoOverTestAdapter;
@@ -233,7 +233,7 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }
@@ -338,7 +338,7 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }

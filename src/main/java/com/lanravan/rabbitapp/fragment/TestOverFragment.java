@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.TestResultActivity;
 import com.lanravan.rabbitapp.adapter.OverTestAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -195,7 +195,7 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     //finsh当前界面
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }else if(TextUtils.equals("404",s)){
                     locatedRe.setVisibility(View.VISIBLE);
                 }
@@ -319,7 +319,7 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     //finsh当前界面
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }else if(TextUtils.equals("404",s)){
                     locatedRe.setVisibility(View.VISIBLE);
                 }

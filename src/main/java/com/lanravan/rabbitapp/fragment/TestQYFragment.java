@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.QYTestDetailsActivity;
 import com.lanravan.rabbitapp.adapter.QyTestAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -191,7 +191,7 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
                 if (TextUtils.equals("404", code)) {
@@ -297,7 +297,7 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
                 if (TextUtils.equals("404", code)) {

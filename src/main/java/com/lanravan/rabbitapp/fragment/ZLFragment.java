@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.MyCollectionActivity;
 import com.lanravan.rabbitapp.activity.ZLDetialActivity;
 import com.lanravan.rabbitapp.adapter.CollectZLAdapter;
@@ -308,7 +308,7 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             getActivity().finish();
-                            startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                            startActivity(new Intent(getContext(), LoginActivity.class));
                         } else if (TextUtils.equals("404", code)) {
                             // A 404 shows the empty view.
                             if (locatedRe != null) {
@@ -356,7 +356,7 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                                 MyApplication.getInstance().saveUser(null);
                                 EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                                 getActivity().finish();
-                                startActivity(new Intent(getContext(), LoginOtherActivity.class));
+                                startActivity(new Intent(getContext(), LoginActivity.class));
                             } else if (TextUtils.equals("404", code)) {
                             }
                         }

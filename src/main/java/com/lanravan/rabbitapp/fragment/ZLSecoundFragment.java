@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanravan.rabbitapp.R;
-import com.lanravan.rabbitapp.activity.LoginOtherActivity;
+import com.lanravan.rabbitapp.activity.LoginActivity;
 import com.lanravan.rabbitapp.activity.ZLDetialActivity;
 import com.lanravan.rabbitapp.adapter.HomeZLAdapter;
 import com.lanravan.rabbitapp.application.MyApplication;
@@ -255,7 +255,7 @@ public class ZLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
-                    Intent intent = new Intent(getContext(), LoginOtherActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
 
                     startActivity(intent);
                     ImmersionBar.with(getActivity()).reset().fitsSystemWindows(false)

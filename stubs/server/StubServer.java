@@ -1,0 +1,403 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's own server, which can't be had. It answers NetUtils' form POSTs to
+ * /api/{method} in the envelope {"code","msg","data"} ("200" ok, "2" unknown token, "404" no
+ * data), serves uploaded files under /files/, and keeps its state in memory, seeded from
+ * seed.json. The SMS gateway is a stand-in too: getCode keeps the code per phone (see code())
+ * and logs it.
+ */
+public class StubServer implements HttpHandler {
+
+    private static StubServer running;
+
+    private final HttpServer http;
+    private final JSONObject seed;
+    private final Random random = new Random();
+    private final Map<String, String> codes = new HashMap<>();
+    private final List<JSONObject> users = new ArrayList<>();
+    private final Map<String, JSONObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * Address the request came in on, for the links this server hands out.
+     */
+    private String base;
+    /**
+     * Message of a successful reply; a handler sets it when it has something to say.
+     */
+    private String msg;
+
+    /**
+     * Starts the server on 127.0.0.1:port, or returns the one already running.
+     */
+    public static synchronized StubServer start(int port) throws IOException {
+        if (running == null) {
+            running = new StubServer(port);
+        }
+        return running;
+    }
+
+    private StubServer(int port) throws IOException {
+        File file = new File("stubs/server/seed.json");
+        InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : StubServer.class.getResourceAsStream("seed.json");
+        seed = JSON.parseObject(new String(read(in), "UTF-8"));
+        for (Object user : seed.getJSONArray("users")) {
+            users.add((JSONObject) user);
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this);
+        http.start();
+    }
+
+    /**
+     * The code last "sent" to mobile by getCode, or null once it is used.
+     */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
+    }
+
+    @Override
+    public synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        byte[] body = read(exchange.getRequestBody());
+        if (path.startsWith("/files/")) {
+            byte[] bytes = files.get(path.substring(7));
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            write(exchange, bytes);
+            return;
+        }
+        String method = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> p = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), p);
+        } else {
+            for (String pair : new String(body, "UTF-8").split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        JSONObject reply = new JSONObject(true);
+        msg = "";
+        try {
+            Object data = call(method, p);
+            reply.put("code", "200");
+            reply.put("msg", msg);
+            reply.put("data", data);
+        } catch (Fail fail) {
+            reply.put("code", fail.code);
+            reply.put("msg", fail.getMessage());
+        }
+        byte[] bytes = JSON.toJSONString(reply, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue).getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        write(exchange, bytes);
+    }
+
+    /**
+     * One case per NetUtils method; a case returns the reply's data or throws Fail.
+     */
+    private Object call(String method, Map<String, String> p) {
+        JSONObject user;
+        switch (method) {
+            case "getCode":
+                String mobile = p.get("mobile");
+                if (mobile == null || !mobile.matches("1\\d{10}")) {
+                    throw new Fail("1", "请输入正确的手机号");
+                }
+                codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+                System.out.println("StubServer SMS to " + mobile + ": " + codes.get(mobile));
+                msg = "验证码已发送";
+                return null;
+            case "login":
+                spendCode(p.get("mobile"), p.get("code"));
+                user = byField("mobile", p.get("mobile"));
+                return login(user == null ? newUser(p.get("mobile")) : user);
+            case "wxLogin":
+            case "QQLogin":
+                String field = method.equals("wxLogin") ? "wxOpenId" : "qqOpenId";
+                user = byField(field, p.get("openid"));
+                if (user == null) {
+                    // Not bound yet: an account without a mobile sends the app to the bind screen.
+                    JSONObject unbound = new JSONObject();
+                    unbound.put(field, p.get("openid"));
+                    return unbound;
+                }
+                return login(user);
+            case "wechatRegister":
+            case "QQRegister":
+                field = method.equals("wechatRegister") ? "wxOpenId" : "qqOpenId";
+                spendCode(p.get("mobile"), p.get("code"));
+                user = byField("mobile", p.get("mobile"));
+                if (user == null) {
+                    user = newUser(p.get("mobile"));
+                } else if (!empty(user.getString(field)) && !user.getString(field).equals(p.get("openid"))) {
+                    throw new Fail("1", "该手机号已绑定其他账号");
+                }
+                user.put(field, p.get("openid"));
+                return login(user);
+            case "checkToken":
+                JSONObject config = (JSONObject) seed.getJSONObject("config").clone();
+                config.put("status", "0");
+                if (!empty(p.get("token"))) {
+                    user(p);
+                    config.put("status", "1");
+                }
+                return config;
+            case "getTitle":
+                user(p);
+                return seed.getJSONObject("title");
+            case "getName":
+                user(p);
+                String name;
+                do {
+                    name = seed.getString("namePrefix") + (1000 + random.nextInt(9000));
+                } while (byField("uname", name) != null);
+                JSONObject bean = new JSONObject();
+                bean.put("uniqueUname", name);
+                return bean;
+            case "checkUname":
+                checkUname(user(p), p.get("uname"));
+                return null;
+            case "saveMyData":
+                user = user(p);
+                if (!empty(p.get("uname"))) {
+                    checkUname(user, p.get("uname"));
+                    user.put("userName", p.get("uname"));
+                }
+                for (String key : new String[]{"faces", "uname", "sex", "birthday", "address"}) {
+                    if (!empty(p.get(key))) {
+                        user.put(key, p.get(key));
+                    }
+                }
+                return null;
+            case "getMineData":
+                return user(p);
+            case "getMineInfo":
+                user = user(p);
+                JSONObject info = new JSONObject();
+                for (String key : new String[]{"uname", "sex", "faces", "birthday", "address"}) {
+                    info.put(key, user.getString(key));
+                }
+                return info;
+            case "actUncodeUser":
+                user = user(p);
+                JSONObject inviter = byField("uncode", p.get("uncode"));
+                if (inviter == null || inviter == user) {
+                    throw new Fail("1", "邀请码错误");
+                }
+                if (user.containsKey("inviter")) {
+                    throw new Fail("1", "已填写过邀请码");
+                }
+                user.put("inviter", inviter.getString("uuid"));
+                return null;
+            case "bindWx":
+                user = user(p);
+                JSONObject other = byField("wxOpenId", p.get("openid"));
+                if (other != null && other != user) {
+                    throw new Fail("1", "该微信已绑定其他账号");
+                }
+                user.put("wxOpenId", p.get("openid"));
+                return null;
+            case "unbindWX":
+                user = user(p);
+                if (empty(user.getString("wxOpenId"))) {
+                    throw new Fail("1", "未绑定微信");
+                }
+                user.remove("wxOpenId");
+                return null;
+            case "sureMobile":
+                user = user(p);
+                spendCode(user.getString("mobile"), p.get("code"));
+                user.put("mobileSure", true);
+                return null;
+            case "changeMobile":
+                user = user(p);
+                if (!user.getBooleanValue("mobileSure")) {
+                    throw new Fail("1", "请先验证原手机号");
+                }
+                if (byField("mobile", p.get("mobile")) != null) {
+                    throw new Fail("1", "该手机号已注册");
+                }
+                spendCode(p.get("mobile"), p.get("code"));
+                user.put("mobile", p.get("mobile"));
+                user.remove("mobileSure");
+                return null;
+            case "logoutUser":
+                user = user(p);
+                users.remove(user);
+                tokens.values().remove(user);
+                return null;
+            case "actSaveIntegral":
+                user = user(p);
+                // "1" new-user reward once, "2" login reward once a day; 0 when already given.
+                String type = p.get("type");
+                String when = "1".equals(type) ? "once" : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                JSONObject given = user.getJSONObject("rewards");
+                if (given == null) {
+                    user.put("rewards", given = new JSONObject());
+                }
+                int amount = when.equals(given.getString(type)) ? 0 : seed.getJSONObject("integral").getIntValue(type);
+                given.put(type, when);
+                user.put("integral", String.valueOf(user.getIntValue("integral") + amount));
+                JSONObject reward = new JSONObject();
+                reward.put("integral", String.valueOf(amount));
+                return reward;
+            case "loadBannerDatas":
+                List<Object> banners = new ArrayList<>();
+                for (Object banner : seed.getJSONArray("banners")) {
+                    if (((JSONObject) banner).getString("position").equals(p.get("position"))) {
+                        banners.add(banner);
+                    }
+                }
+                return banners;
+            case "imageUpload":
+                String file = UUID.randomUUID().toString().replace("-", "") + "_" + p.get("file.name");
+                files.put(file, p.get("file").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                JSONObject upload = new JSONObject();
+                upload.put("uploadUrl", base + "files/" + file);
+                return upload;
+            default:
+                System.out.println("StubServer: no endpoint " + method);
+                throw new Fail("404", "");
+        }
+    }
+
+    /**
+     * The user the request's token belongs to; an unknown token answers "2".
+     */
+    private JSONObject user(Map<String, String> p) {
+        JSONObject user = tokens.get(p.get("token"));
+        if (user == null) {
+            throw new Fail("2", "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    private JSONObject login(JSONObject user) {
+        tokens.values().remove(user);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        JSONObject reply = (JSONObject) user.clone();
+        reply.put("token", token);
+        return reply;
+    }
+
+    private JSONObject newUser(String mobile) {
+        JSONObject user = (JSONObject) seed.getJSONObject("newUser").clone();
+        user.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+        user.put("mobile", mobile);
+        user.put("uncode", Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
+        users.add(user);
+        return user;
+    }
+
+    private JSONObject byField(String field, String value) {
+        for (JSONObject user : users) {
+            if (!empty(value) && value.equals(user.getString(field))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private void spendCode(String mobile, String code) {
+        if (empty(code) || !code.equals(codes.get(mobile))) {
+            throw new Fail("1", "验证码错误或已失效");
+        }
+        codes.remove(mobile);
+    }
+
+    private void checkUname(JSONObject user, String uname) {
+        if (empty(uname)) {
+            throw new Fail("1", "请输入昵称");
+        }
+        JSONObject owner = byField("uname", uname);
+        if (owner != null && owner != user) {
+            throw new Fail("1", "该昵称已被使用");
+        }
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * Form fields of a multipart body into p; a file part goes in as its bytes (ISO-8859-1 text)
+     * with its file name under name + ".name".
+     */
+    private static void multipart(byte[] body, String boundary, Map<String, String> p) throws IOException {
+        String text = new String(body, "ISO-8859-1");
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, part.length() - 2);
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                p.put(name + ".name", head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                p.put(name, value);
+            } else {
+                p.put(name, new String(value.getBytes("ISO-8859-1"), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void write(HttpExchange exchange, byte[] bytes) throws IOException {
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /**
+     * A failed call: its code and message go into the envelope.
+     */
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
