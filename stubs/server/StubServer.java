@@ -1,6 +1,7 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -35,20 +36,26 @@ public class StubServer implements HttpHandler {
     private static StubServer running;
 
     private final HttpServer http;
-    private final JSONObject seed;
+    final JSONObject seed;
     private final Random random = new Random();
     private final Map<String, String> codes = new HashMap<>();
-    private final List<JSONObject> users = new ArrayList<>();
+    final List<JSONObject> users = new ArrayList<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * The other parts of the app's server, one file each; each answers NONE to a method that isn't its own.
+     */
+    private final List<Area> areas = new ArrayList<>();
+    private final Map<String, Runnable> unpaid = new HashMap<>();
+    private int ids = 1000;
+    final Map<String, byte[]> files = new HashMap<>();
     /**
      * Address the request came in on, for the links this server hands out.
      */
-    private String base;
+    String base;
     /**
      * Message of a successful reply; a handler sets it when it has something to say.
      */
-    private String msg;
+    String msg;
 
     /**
      * Starts the server on 127.0.0.1:port, or returns the one already running.
@@ -67,6 +74,12 @@ public class StubServer implements HttpHandler {
         for (Object user : seed.getJSONArray("users")) {
             users.add((JSONObject) user);
         }
+        areas.add(new ZlArea(this));
+        areas.add(new GlArea(this));
+        areas.add(new CourseArea(this));
+        areas.add(new TestArea(this));
+        areas.add(new ShopArea(this));
+        areas.add(new MineArea(this));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.start();
@@ -265,7 +278,9 @@ public class StubServer implements HttpHandler {
                 }
                 int amount = when.equals(given.getString(type)) ? 0 : seed.getJSONObject("integral").getIntValue(type);
                 given.put(type, when);
-                user.put("integral", String.valueOf(user.getIntValue("integral") + amount));
+                if (amount > 0) {
+                    integral(user, amount, "1".equals(type) ? "新用户奖励" : "每日登录奖励");
+                }
                 JSONObject reward = new JSONObject();
                 reward.put("integral", String.valueOf(amount));
                 return reward;
@@ -283,7 +298,31 @@ public class StubServer implements HttpHandler {
                 JSONObject upload = new JSONObject();
                 upload.put("uploadUrl", base + "files/" + file);
                 return upload;
+            case "getHistoryKeywords":
+                List<Object> words = new ArrayList<>();
+                for (Object word : list(user(p), "keywords" + p.get("type"))) {
+                    JSONObject search = new JSONObject();
+                    search.put("keyword", word);
+                    words.add(search);
+                }
+                return words;
+            case "actClearKeywords":
+                list(user(p), "keywords" + p.get("type")).clear();
+                return null;
+            case "payNotify":
+                Runnable paid = unpaid.remove(p.get("out_trade_no"));
+                if (paid == null) {
+                    throw new Fail("1", "订单不存在");
+                }
+                paid.run();
+                return null;
             default:
+                for (Area area : areas) {
+                    Object data = area.call(method, p);
+                    if (data != NONE) {
+                        return data;
+                    }
+                }
                 System.out.println("StubServer: no endpoint " + method);
                 throw new Fail("404", "");
         }
@@ -292,12 +331,82 @@ public class StubServer implements HttpHandler {
     /**
      * The user the request's token belongs to; an unknown token answers "2".
      */
-    private JSONObject user(Map<String, String> p) {
+    JSONObject user(Map<String, String> p) {
         JSONObject user = tokens.get(p.get("token"));
         if (user == null) {
             throw new Fail("2", "登录已失效，请重新登录");
         }
         return user;
+    }
+
+    /**
+     * The list kept under key in the user's record (keyword history, messages, points log...), made empty at first use.
+     */
+    static JSONArray list(JSONObject user, String key) {
+        JSONArray list = user.getJSONArray(key);
+        if (list == null) {
+            user.put(key, list = new JSONArray());
+        }
+        return list;
+    }
+
+    /**
+     * A search of type ("1" 资料, "2" 课程, "3" 攻略, "4" 测评) by a logged-in user goes first in its history.
+     */
+    void keyword(Map<String, String> p, String type) {
+        JSONObject user = tokens.get(p.get("token"));
+        String keyword = p.get("keyword");
+        if (user != null && !empty(keyword)) {
+            JSONArray words = list(user, "keywords" + type);
+            words.remove(keyword);
+            words.add(0, keyword);
+        }
+    }
+
+    /**
+     * Changes the user's points by amount, refusing to go below zero, and logs it.
+     */
+    void integral(JSONObject user, int amount, String desc) {
+        int total = user.getIntValue("integral") + amount;
+        if (total < 0) {
+            throw new Fail("1", "积分不足");
+        }
+        user.put("integral", String.valueOf(total));
+        JSONObject log = new JSONObject();
+        log.put("money", String.valueOf(Math.abs(amount)));
+        log.put("unit", amount < 0 ? "-" : "+");
+        log.put("changeDesc", desc);
+        log.put("changeTime", now());
+        list(user, "integralLog").add(0, log);
+    }
+
+    /**
+     * Keeps a message for the user, newest first, with its own id and time.
+     */
+    void message(JSONObject user, JSONObject message) {
+        message.put("sysId", id());
+        message.put("addtime", now());
+        list(user, "messages").add(0, message);
+    }
+
+    /**
+     * A payment order of fee: its PayInfo. Once the payment service notifies payNotify that it is paid, onPaid runs.
+     */
+    JSONObject order(String fee, Runnable onPaid) {
+        String tradeNo = id();
+        unpaid.put(tradeNo, onPaid);
+        JSONObject payInfo = new JSONObject();
+        payInfo.put("out_trade_no", tradeNo);
+        payInfo.put("orderInfo", "out_trade_no=" + tradeNo + "&total_amount=" + fee + "&notify_url=" + base + "api/payNotify");
+        return payInfo;
+    }
+
+    synchronized String id() {
+        return String.valueOf(++ids);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     private JSONObject login(JSONObject user) {
@@ -318,7 +427,7 @@ public class StubServer implements HttpHandler {
         return user;
     }
 
-    private JSONObject byField(String field, String value) {
+    JSONObject byField(String field, String value) {
         for (JSONObject user : users) {
             if (!empty(value) && value.equals(user.getString(field))) {
                 return user;
@@ -344,7 +453,7 @@ public class StubServer implements HttpHandler {
         }
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -387,6 +496,15 @@ public class StubServer implements HttpHandler {
                 out.write(bytes);
             }
         }
+    }
+
+    static final Object NONE = new Object();
+
+    /**
+     * One part of the server: the data of a method it answers, or NONE.
+     */
+    interface Area {
+        Object call(String method, Map<String, String> p);
     }
 
     /**
