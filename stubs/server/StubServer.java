@@ -68,9 +68,7 @@ public class StubServer implements HttpHandler {
     }
 
     private StubServer(int port) throws IOException {
-        File file = new File("stubs/server/seed.json");
-        InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : StubServer.class.getResourceAsStream("seed.json");
-        seed = JSON.parseObject(new String(read(in), "UTF-8"));
+        seed = seed("seed");
         for (Object user : seed.getJSONArray("users")) {
             users.add((JSONObject) user);
         }
@@ -83,6 +81,15 @@ public class StubServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.start();
+    }
+
+    /**
+     * The seed data file name.json beside this class (from the working folder, else the classpath).
+     */
+    static JSONObject seed(String name) throws IOException {
+        File file = new File("stubs/server/" + name + ".json");
+        InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : StubServer.class.getResourceAsStream(name + ".json");
+        return JSON.parseObject(new String(read(in), "UTF-8"));
     }
 
     /**
