@@ -29,7 +29,7 @@ import java.util.UUID;
  * /api/{method} in the envelope {"code","msg","data"} ("200" ok, "2" unknown token, "404" no
  * data), serves uploaded files under /files/, and keeps its state in memory, seeded from
  * seed.json. The SMS gateway is a stand-in too: getCode keeps the code per phone (see code())
- * and logs it.
+ * and logs it; a code stays good until a new one is sent to that phone.
  */
 public class StubServer implements HttpHandler {
 
@@ -70,7 +70,12 @@ public class StubServer implements HttpHandler {
     private StubServer(int port) throws IOException {
         seed = seed("seed");
         for (Object user : seed.getJSONArray("users")) {
-            users.add((JSONObject) user);
+            JSONObject account = (JSONObject) seed.getJSONObject("newUser").clone();
+            account.putAll((JSONObject) user);
+            users.add(account);
+        }
+        for (Map.Entry<String, Object> file : seed.getJSONObject("files").entrySet()) {
+            files.put(file.getKey(), file.getValue().toString().getBytes("UTF-8"));
         }
         areas.add(new ZlArea(this));
         areas.add(new GlArea(this));
@@ -93,10 +98,27 @@ public class StubServer implements HttpHandler {
     }
 
     /**
-     * The code last "sent" to mobile by getCode, or null once it is used.
+     * Stops this server, as when it can't be reached; the next start() begins a new one from the seed.
+     */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    /**
+     * The code last "sent" to mobile by getCode.
      */
     public synchronized String code(String mobile) {
         return codes.get(mobile);
+    }
+
+    /**
+     * Sets an item of the app config that checkToken hands out (the ad, the version), as the server's admin does.
+     */
+    public synchronized void config(String key, String value) {
+        seed.getJSONObject("config").put(key, value);
     }
 
     @Override
@@ -156,7 +178,7 @@ public class StubServer implements HttpHandler {
                 msg = "验证码已发送";
                 return null;
             case "login":
-                spendCode(p.get("mobile"), p.get("code"));
+                checkCode(p.get("mobile"), p.get("code"));
                 user = byField("mobile", p.get("mobile"));
                 return login(user == null ? newUser(p.get("mobile")) : user);
             case "wxLogin":
@@ -173,7 +195,7 @@ public class StubServer implements HttpHandler {
             case "wechatRegister":
             case "QQRegister":
                 field = method.equals("wechatRegister") ? "wxOpenId" : "qqOpenId";
-                spendCode(p.get("mobile"), p.get("code"));
+                checkCode(p.get("mobile"), p.get("code"));
                 user = byField("mobile", p.get("mobile"));
                 if (user == null) {
                     user = newUser(p.get("mobile"));
@@ -184,11 +206,11 @@ public class StubServer implements HttpHandler {
                 return login(user);
             case "checkToken":
                 JSONObject config = (JSONObject) seed.getJSONObject("config").clone();
-                config.put("status", "0");
-                if (!empty(p.get("token"))) {
-                    user(p);
-                    config.put("status", "1");
+                if (!empty(config.getString("appAndroidUrl"))) {
+                    config.put("appAndroidUrl", base + config.getString("appAndroidUrl"));
                 }
+                // "1": the token is a live session; the splash goes on to the ad or home either way.
+                config.put("status", tokens.containsKey(p.get("token")) ? "1" : "0");
                 return config;
             case "getTitle":
                 user(p);
@@ -254,7 +276,7 @@ public class StubServer implements HttpHandler {
                 return null;
             case "sureMobile":
                 user = user(p);
-                spendCode(user.getString("mobile"), p.get("code"));
+                checkCode(user.getString("mobile"), p.get("code"));
                 user.put("mobileSure", true);
                 return null;
             case "changeMobile":
@@ -265,7 +287,7 @@ public class StubServer implements HttpHandler {
                 if (byField("mobile", p.get("mobile")) != null) {
                     throw new Fail("1", "该手机号已注册");
                 }
-                spendCode(p.get("mobile"), p.get("code"));
+                checkCode(p.get("mobile"), p.get("code"));
                 user.put("mobile", p.get("mobile"));
                 user.remove("mobileSure");
                 return null;
@@ -344,6 +366,18 @@ public class StubServer implements HttpHandler {
             throw new Fail("2", "登录已失效，请重新登录");
         }
         return user;
+    }
+
+    /**
+     * The server's part of the given class, for the parts that show each other's items.
+     */
+    <T> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
     }
 
     /**
@@ -443,11 +477,10 @@ public class StubServer implements HttpHandler {
         return null;
     }
 
-    private void spendCode(String mobile, String code) {
+    private void checkCode(String mobile, String code) {
         if (empty(code) || !code.equals(codes.get(mobile))) {
             throw new Fail("1", "验证码错误或已失效");
         }
-        codes.remove(mobile);
     }
 
     private void checkUname(JSONObject user, String uname) {

@@ -39,7 +39,7 @@ public class PayTask {
     }
 
     public static void notifyPaid(String orderInfo) {
-        Uri order = Uri.parse("?" + orderInfo);
+        Uri order = Uri.parse("pay://order?" + orderInfo);
         RequestBody form = new FormBody.Builder().add("out_trade_no", order.getQueryParameter("out_trade_no")).build();
         try {
             new OkHttpClient().newCall(new Request.Builder().url(order.getQueryParameter("notify_url")).post(form).build()).execute().close();

@@ -142,6 +142,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                     if(TextUtils.isEmpty(mSearch)){
                         ToastUtil.showToast(getApplicationContext(), "请输入搜索关键词");
                     }else {
+                        pageNum = 1;
                         search(mSearch);
                     }
                     return true;
@@ -297,6 +298,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                 SearchBean bean = (SearchBean) data.get(position);
                 mSearch= bean.getKeyword();
                 edit.setText(mSearch);
+                pageNum = 1;
                 search(mSearch);
             }
         });
@@ -337,6 +339,7 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
                 SearchBean bean = (SearchBean) data.get(position);
                 mSearch= bean.getKeyword();
                 edit.setText(mSearch);
+                pageNum = 1;
                 search(mSearch);
             }
         });

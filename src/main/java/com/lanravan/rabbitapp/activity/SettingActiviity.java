@@ -184,6 +184,11 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        try {
+            cacheTv.setText(AllCacheUtil.getTotalCacheSize(getApplicationContext()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         NetUtils.getInstance().getMineData(DateUtil.getCurrentTime(), new NetCallBack() {
             @Override

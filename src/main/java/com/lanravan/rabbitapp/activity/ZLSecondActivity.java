@@ -135,8 +135,8 @@ public class ZLSecondActivity extends BaseActivity implements XRecyclerView.Load
 
     /**
      * Fills the child row from ids[position], selects its first child and makes it currentIDs,
-     * then posts REFRESHLIST. With no children, both rows are hidden and currentIDs keeps its
-     * previous value.
+     * then posts REFRESHLIST. With no children, both rows are hidden and currentIDs is the entry's
+     * own catId.
      */
     private void showTitle(final ArrayList<ZLTreeBean> ids, int position) {
         final ZLTreeBean zlTreeBean = ids.get(position);
@@ -152,6 +152,7 @@ public class ZLSecondActivity extends BaseActivity implements XRecyclerView.Load
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView1.setVisibility(View.VISIBLE);
         } else {
+            currentIDs = zlTreeBean.getCatId();
             mAdapter.clear();
             recyclerView.setVisibility(View.GONE);
             recyclerView1.setVisibility(View.GONE);

@@ -169,6 +169,7 @@ public class ZLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

@@ -48,7 +48,7 @@ public class NetUtilsTest {
     }
 
     @Test
-    public void loginWithTheCodeGetCodeSentMakesANewAccountOnceOnly() {
+    public void loginWithTheCodeGetCodeSentMakesANewAccountUntilANewCodeIsSent() {
         String phone = "13900000011";
         String code = codeFor(phone);
 
@@ -59,6 +59,7 @@ public class NetUtilsTest {
         assertFalse(user.getToken().isEmpty());
         assertEquals("", user.getUserName());
 
+        codeFor(phone);
         Reply again = new Reply();
         NetUtils.getInstance().login(code, DateUtil.getCurrentTime(), phone, "1", again, User.class);
         assertFalse(again.await().ok);
