@@ -6,8 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -170,21 +168,8 @@ class MineArea implements StubServer.Area {
         return type;
     }
 
-    /**
-     * A message's time in seconds, as the screens read it; server.message writes "yyyy-MM-dd HH:mm", which is put
-     * into seconds here.
-     */
     private static long seconds(JSONObject message) {
-        String time = message.getString("addtime");
-        if (!time.matches("\\d+")) {
-            try {
-                time = String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000);
-            } catch (ParseException e) {
-                throw new IllegalStateException(e);
-            }
-            message.put("addtime", time);
-        }
-        return Long.parseLong(time);
+        return message.getLongValue("addtime");
     }
 
     /**

@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ class ShopArea implements StubServer.Area {
         for (Object o : goods) {
             JSONObject item = (JSONObject) o;
             if (item.containsKey("file")) {
-                server.files.put(item.getString("file"), item.getString("fileText").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                server.files.put(item.getString("file"), item.getString("fileText").getBytes(StandardCharsets.UTF_8));
             }
         }
     }
@@ -165,34 +165,16 @@ class ShopArea implements StubServer.Area {
     private JSONObject item(String type, String id) {
         switch (String.valueOf(type)) {
             case "1":
-                return area(ZlArea.class).item(id);
+                return server.area(ZlArea.class).item(id);
             case "2":
-                return area(CourseArea.class).item(id);
+                return server.area(CourseArea.class).item(id);
             case "3":
-                return area(GlArea.class).item(id);
+                return server.area(GlArea.class).item(id);
             case "4":
-                return area(TestArea.class).item(id);
+                return server.area(TestArea.class).item(id);
             default:
                 throw new StubServer.Fail("1", "收藏类型错误");
         }
-    }
-
-    /**
-     * The server's area of type. StubServer keeps its areas in a private field, so it is read by reflection.
-     */
-    private <T> T area(Class<T> type) {
-        try {
-            Field field = StubServer.class.getDeclaredField("areas");
-            field.setAccessible(true);
-            for (Object area : (List<?>) field.get(server)) {
-                if (type.isInstance(area)) {
-                    return type.cast(area);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException(type.getName());
     }
 
     /**

@@ -422,11 +422,11 @@ public class StubServer implements HttpHandler {
     }
 
     /**
-     * Keeps a message for the user, newest first, with its own id and time.
+     * Keeps a message for the user, newest first, with its own id and time (in seconds, as the message list reads it).
      */
     void message(JSONObject user, JSONObject message) {
         message.put("sysId", id());
-        message.put("addtime", now());
+        message.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
         list(user, "messages").add(0, message);
     }
 

@@ -8,9 +8,14 @@ import android.view.ViewGroup;
 
 /**
  * Base for the fragments. Like BaseActivity, subclasses supply the layout, view setup and data
- * loading; the views are set up once the subclass's onCreateView has injected them.
+ * loading; the views are set up once the subclass's onCreateView has injected them. The root view
+ * is kept for the fragment's life, so a view that a pager drops and asks for again comes back as
+ * it was, and setViews and initData run once per fragment.
  */
 public abstract class BaseFragment extends Fragment {
+
+    private View rootView;
+    private boolean viewsSet;
 
     /**
      * 设置布局
@@ -29,13 +34,21 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getRootViewId(), container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(getRootViewId(), container, false);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setViews();
-        initData();
+        if (!viewsSet) {
+            viewsSet = true;
+            setViews();
+            initData();
+        }
     }
 }

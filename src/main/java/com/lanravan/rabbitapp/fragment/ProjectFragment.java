@@ -257,6 +257,7 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
             boolean isAllSelect = (boolean) eventBuss.getMessage();
 
             if (addrList != null && addrList.size() > 0) {
+                selectNum = 0;
 
                 for (int i = 0; i < addrList.size(); i++) {
 

@@ -169,7 +169,6 @@ public class ZLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

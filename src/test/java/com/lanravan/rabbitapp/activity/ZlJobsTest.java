@@ -90,7 +90,15 @@ public class ZlJobsTest {
         // (whose view the pager dropped meanwhile) shows again with its child categories.
         ViewPager pager = (ViewPager) second.findViewById(R.id.home_viewpager);
         pager.setCurrentItem(2, false);
-        waitForRows(page(second), R.id.title, "年终工作总结");
+        final RecyclerView own = page(second);
+        Jobs.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // Its own documents only, in whichever order the pages' reloads leave.
+                List<String> rows = rows(own, R.id.title);
+                return rows.contains("年终工作总结") && Arrays.asList("年终工作总结", "月度销售报表").containsAll(rows);
+            }
+        });
         pager.setCurrentItem(0, false);
         waitForRows(chips, R.id.head_title, "求职简历", "英文简历");
     }
