@@ -148,11 +148,12 @@ class CourseArea implements StubServer.Area {
                 if (!"1".equals(p.get("payType")) && !"2".equals(p.get("payType"))) {
                     throw new StubServer.Fail("1", "请选择支付方式");
                 }
-                return server.order(course.getString("coursePrice"), new Runnable() {
+                return server.order(user, course.getString("coursePrice"), new Runnable() {
                     @Override
                     public void run() {
                         if (!bought(user, course)) {
                             StubServer.list(user, "boughtCourse").add(course.getString("id"));
+                            server.bought(user, "2", course.getString("id"));
                             mine(user, course.getString("id"));
                         }
                     }

@@ -20,7 +20,7 @@ import java.util.UUID;
  * from shop.json: the membership plans, the mall's goods (a goods item delivers a file or a bonus code of
  * bonusTypeId) and the bonus codes' rules. What a user owns is kept in the user's record: "vipLog" membership
  * purchases, "buyLog" mall exchanges, "bonus" codes, "collect" + type collected ids; the purchase history reads the
- * courses ("boughtCourse") and tests ("testBought") the user paid for.
+ * courses and tests the user paid for ("payBuyLog", kept by the server core).
  */
 class ShopArea implements StubServer.Area {
 
@@ -87,7 +87,7 @@ class ShopArea implements StubServer.Area {
                     throw new StubServer.Fail("1", "会员套餐不存在");
                 }
                 payType(p.get("payType"), "1", "2");
-                return server.order(plan.getString("price"), new Runnable() {
+                return server.order(user, plan.getString("price"), new Runnable() {
                     @Override
                     public void run() {
                         member(user, plan);
@@ -111,7 +111,7 @@ class ShopArea implements StubServer.Area {
                 if ("1".equals(item.getString("isType"))) {
                     payType(p.get("payType"), "1", "2");
                     final String price = item.getString("goodsPrice");
-                    return server.order(new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString(), new Runnable() {
+                    return server.order(user, new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString(), new Runnable() {
                         @Override
                         public void run() {
                             for (int i = 0; i < num; i++) {
@@ -142,11 +142,10 @@ class ShopArea implements StubServer.Area {
             case "getPayBuyLog":
                 user = server.user(p);
                 JSONArray bought = new JSONArray();
-                for (Object id : StubServer.list(user, "boughtCourse")) {
-                    bought.add(0, bought(item("2", (String) id), "2"));
-                }
-                for (Object id : StubServer.list(user, "testBought")) {
-                    bought.add(0, bought(item("4", (String) id), "4"));
+                for (Object row : StubServer.list(user, "payBuyLog")) {
+                    JSONObject paid = (JSONObject) item(((JSONObject) row).getString("orderType"), ((JSONObject) row).getString("id")).clone();
+                    paid.putAll((JSONObject) row);
+                    bought.add(paid);
                 }
                 return page(bought, p);
             case "myIntegralLog":
@@ -175,16 +174,6 @@ class ShopArea implements StubServer.Area {
             default:
                 throw new StubServer.Fail("1", "收藏类型错误");
         }
-    }
-
-    /**
-     * A bought course ("2") or test ("4") as the purchase history shows it; the areas keep no time of purchase.
-     */
-    private static JSONObject bought(JSONObject item, String orderType) {
-        JSONObject row = (JSONObject) item.clone();
-        row.put("orderType", orderType);
-        row.put("payTime", "");
-        return row;
     }
 
     /**

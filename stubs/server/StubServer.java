@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -431,15 +432,33 @@ public class StubServer implements HttpHandler {
     }
 
     /**
-     * A payment order of fee: its PayInfo. Once the payment service notifies payNotify that it is paid, onPaid runs.
+     * A payment order of fee by user: its PayInfo. Once the payment service notifies payNotify that it is paid, onPaid
+     * runs and the fee joins the user's money, the amount that can be invoiced.
      */
-    JSONObject order(String fee, Runnable onPaid) {
+    JSONObject order(final JSONObject user, final String fee, final Runnable onPaid) {
         String tradeNo = id();
-        unpaid.put(tradeNo, onPaid);
+        unpaid.put(tradeNo, new Runnable() {
+            @Override
+            public void run() {
+                onPaid.run();
+                user.put("money", new BigDecimal(user.getString("money") == null ? "0" : user.getString("money")).add(new BigDecimal(fee)).toPlainString());
+            }
+        });
         JSONObject payInfo = new JSONObject();
         payInfo.put("out_trade_no", tradeNo);
         payInfo.put("orderInfo", "out_trade_no=" + tradeNo + "&total_amount=" + fee + "&notify_url=" + base + "api/payNotify");
         return payInfo;
+    }
+
+    /**
+     * A course ("2") or test ("4") the user has paid for, with its time, for the purchase history.
+     */
+    void bought(JSONObject user, String orderType, String id) {
+        JSONObject row = new JSONObject();
+        row.put("orderType", orderType);
+        row.put("id", id);
+        row.put("payTime", now());
+        list(user, "payBuyLog").add(0, row);
     }
 
     synchronized String id() {

@@ -385,9 +385,10 @@ class TestArea implements StubServer.Area {
             throw new StubServer.Fail("1", "请选择支付方式");
         }
         final boolean group = "2".equals(p.get("group"));
-        return server.order(test.getString(group ? "groupPrice" : "testPrice"), new Runnable() {
+        return server.order(user, test.getString(group ? "groupPrice" : "testPrice"), new Runnable() {
             @Override
             public void run() {
+                server.bought(user, "4", test.getString("id"));
                 if (!group) {
                     StubServer.list(user, "testBought").add(test.getString("id"));
                     return;
