@@ -207,7 +207,7 @@ class GlArea implements StubServer.Area {
     /**
      * The post as the user sees it: isZan and isCollection are theirs ("0" for a visitor).
      */
-    private JSONObject show(JSONObject post, JSONObject user) {
+    JSONObject show(JSONObject post, JSONObject user) {
         JSONObject view = (JSONObject) item(post.getString("id")).clone();
         view.remove("zanUsers");
         boolean zan = user != null && post.getJSONArray("zanUsers").contains(user.getString("uuid"));

@@ -43,6 +43,13 @@ class ZlArea implements StubServer.Area {
         switch (method) {
             case "getHomeData":
                 JSONObject home = (JSONObject) seed.getJSONObject("home").clone();
+                // The 攻略 section shows the posts as the 攻略 part keeps them, with this user's likes.
+                GlArea gl = server.area(GlArea.class);
+                JSONArray strategies = new JSONArray();
+                for (Object post : home.getJSONArray("strategyData")) {
+                    strategies.add(gl.show(gl.item(((JSONObject) post).getString("id")), viewer(p)));
+                }
+                home.put("strategyData", strategies);
                 List<JSONObject> top = sorted(all(), "1");
                 home.put("archiveData", page(top.subList(0, Math.min(HOME_SIZE, top.size())), "1", viewer(p)));
                 return home;
