@@ -201,7 +201,7 @@ class CourseArea implements StubServer.Area {
     /**
      * A course as the lists show it.
      */
-    private static JSONObject course(JSONObject course) {
+    static JSONObject course(JSONObject course) {
         return brief(course, "id", "courseName", "courseNumber", "coursePrice", "courseThumb", "tabs", "hits");
     }
 

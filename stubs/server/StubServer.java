@@ -232,6 +232,11 @@ public class StubServer implements HttpHandler {
                 user = user(p);
                 if (!empty(p.get("uname"))) {
                     checkUname(user, p.get("uname"));
+                    if (!empty(user.getString("uname")) && !p.get("uname").equals(user.getString("uname"))) {
+                        // A name is changed once a calendar month; a first name doesn't count.
+                        user.put("unameTime", System.currentTimeMillis());
+                        user.put("allowUpdateUname", "0");
+                    }
                     user.put("userName", p.get("uname"));
                 }
                 for (String key : new String[]{"faces", "uname", "sex", "birthday", "address"}) {
@@ -318,7 +323,9 @@ public class StubServer implements HttpHandler {
                 List<Object> banners = new ArrayList<>();
                 for (Object banner : seed.getJSONArray("banners")) {
                     if (((JSONObject) banner).getString("position").equals(p.get("position"))) {
-                        banners.add(banner);
+                        JSONObject shown = (JSONObject) ((JSONObject) banner).clone();
+                        shown.put("url", base + shown.getString("url"));
+                        banners.add(shown);
                     }
                 }
                 return banners;
@@ -365,6 +372,10 @@ public class StubServer implements HttpHandler {
         JSONObject user = tokens.get(p.get("token"));
         if (user == null) {
             throw new Fail("2", "登录已失效，请重新登录");
+        }
+        if (user.containsKey("unameTime") && !month(user.getLongValue("unameTime")).equals(month(System.currentTimeMillis()))) {
+            user.remove("unameTime");
+            user.put("allowUpdateUname", "1");
         }
         return user;
     }
@@ -510,6 +521,10 @@ public class StubServer implements HttpHandler {
         if (owner != null && owner != user) {
             throw new Fail("1", "该昵称已被使用");
         }
+    }
+
+    private static String month(long time) {
+        return new SimpleDateFormat("yyyy-MM").format(new Date(time));
     }
 
     static boolean empty(String s) {

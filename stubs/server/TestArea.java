@@ -244,7 +244,7 @@ class TestArea implements StubServer.Area {
     /**
      * A test as the lists show it.
      */
-    private static JSONObject child(JSONObject test) {
+    static JSONObject child(JSONObject test) {
         JSONObject child = new JSONObject();
         for (String key : new String[]{"id", "testName", "testDescs", "testThumb", "tabs", "hits"}) {
             child.put(key, test.get(key));

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * The server stand-in's calls for the Home page and 资料 documents: the home sections, the 资料 categories and
  * lists, a document with its file, saving it (as a member or with its extraction code), My 资料 and complaints.
- * Seeded from zl.json; the Home page's 攻略, 课程 and 测评 items are copies kept there. A user's saved documents
- * are the ids in their "archives" list, newest first; complaints go in their "complaints" list.
+ * Seeded from zl.json; the Home page's 攻略, 课程 and 测评 items are read by id from their parts. A user's saved
+ * documents are the ids in their "archives" list, newest first; complaints go in their "complaints" list.
  */
 class ZlArea implements StubServer.Area {
 
@@ -50,6 +50,19 @@ class ZlArea implements StubServer.Area {
                     strategies.add(gl.show(gl.item(((JSONObject) post).getString("id")), viewer(p)));
                 }
                 home.put("strategyData", strategies);
+                // The 课程 and 测评 sections show the items as their parts keep them.
+                CourseArea course = server.area(CourseArea.class);
+                JSONArray courses = new JSONArray();
+                for (Object item : home.getJSONArray("courseData")) {
+                    courses.add(CourseArea.course(course.item(((JSONObject) item).getString("id"))));
+                }
+                home.put("courseData", courses);
+                TestArea test = server.area(TestArea.class);
+                JSONArray tests = new JSONArray();
+                for (Object item : home.getJSONArray("testData")) {
+                    tests.add(TestArea.child(test.item(((JSONObject) item).getString("id"))));
+                }
+                home.put("testData", tests);
                 List<JSONObject> top = sorted(all(), "1");
                 home.put("archiveData", page(top.subList(0, Math.min(HOME_SIZE, top.size())), "1", viewer(p)));
                 return home;

@@ -27,6 +27,7 @@ import com.alipay.sdk.app.PayTask;
 import com.lanravan.rabbitapp.Jobs;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.application.MyApplication;
+import com.lanravan.rabbitapp.bean.FileModel;
 import com.lanravan.rabbitapp.bean.PayInfo;
 import com.lanravan.rabbitapp.bean.TalkBean;
 import com.lanravan.rabbitapp.fragment.MessFragmentPagerAdapter;
@@ -136,9 +137,17 @@ public class ZlJobsTest {
         ZLDetialActivity detail = read("zl5");
         assertEquals(Arrays.asList("房屋租赁合同", "分享者：小兔", "租赁合同", "WORD"), Arrays.asList(text(detail, R.id.title),
                 text(detail, R.id.name), text(detail, R.id.typeNmae), text(detail, R.id.type)));
-        assertEquals("文档初始化异常，请退出APP重新尝试查看或打开查看授权，但不影响下载后查阅。", text(detail, R.id.tsText));
+        assertEquals(Arrays.asList("zl5.docx"), Jobs.texts(detail.findViewById(R.id.ll_zl)));
         File file = new File(detail.getExternalFilesDir(""), "zl5.docx");
         assertEquals("房屋租赁合同：租赁期限、租金、押金、维修责任。", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+
+        // A type the reader doesn't open gets the screen's notice.
+        FileModel archive = new FileModel();
+        archive.setName("/zl5.rar");
+        archive.setPath(file.getParent() + "/zl5.rar");
+        detail.displayFile(archive);
+        assertTrue(detail.findViewById(R.id.loadRe).isShown());
+        assertEquals("文档初始化异常，请退出APP重新尝试查看或打开查看授权，但不影响下载后查阅。", text(detail, R.id.tsText));
 
         detail("zl99");
         waitForToast("资料不存在");
@@ -210,7 +219,7 @@ public class ZlJobsTest {
         row(list, R.id.title, "应届生简历范文").performClick();
         GotZLDetialActivity detail = Jobs.next(got, GotZLDetialActivity.class);
         waitForText(detail, R.id.title, "应届生简历范文");
-        waitForShown(detail.findViewById(R.id.loadRe), true);
+        waitForReader(detail, "zl2.pdf");
     }
 
     @Test
@@ -289,12 +298,26 @@ public class ZlJobsTest {
     }
 
     /**
-     * A document's screen once it shows the document (as far as the renderer stand-in can).
+     * A document's screen once its reader shows the downloaded file.
      */
     private static ZLDetialActivity read(String id) {
-        ZLDetialActivity detail = detail(id);
-        waitForShown(detail.findViewById(R.id.loadRe), true);
+        final ZLDetialActivity detail = detail(id);
+        Jobs.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Jobs.texts(detail.findViewById(R.id.ll_zl)).isEmpty();
+            }
+        });
         return detail;
+    }
+
+    private static void waitForReader(final Activity activity, final String file) {
+        Jobs.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Jobs.texts(activity.findViewById(R.id.ll_zl)).contains(file);
+            }
+        });
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanravan.rabbitapp.Jobs;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.FreeTestDetailsActivity;
+import com.lanravan.rabbitapp.base.BaseWebActivity;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
 import com.lanravan.rabbitapp.activity.MainActivity;
 import com.lanravan.rabbitapp.activity.ProjectActivity;
@@ -26,6 +27,7 @@ import com.lanravan.rabbitapp.application.MyApplication;
 import com.lanravan.rabbitapp.utils.SpUtil;
 import com.stx.xhb.xbanner.XBanner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,6 +69,12 @@ public class HomeJobsTest {
                         && "Hello,".equals(((TextView) main.findViewById(R.id.name)).getText().toString());
             }
         });
+
+        ((XBanner) main.findViewById(R.id.mHomeBanner)).getViewPager().getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Arrays.asList(main.getString(R.string.server_url) + "files/ad1.html", "新人指南"),
+                Arrays.asList(web.getStringExtra("url"), web.getStringExtra("title")));
 
         row(zl, R.id.title, "劳动合同范本").performClick();
         assertStarted(main, ZLDetialActivity.class, "ZLid", "zl4");

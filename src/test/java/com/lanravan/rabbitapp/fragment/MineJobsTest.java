@@ -238,6 +238,17 @@ public class MineJobsTest {
         shown(personal.findViewById(R.id.text4), "广东省-深圳市");
         assertEquals(Arrays.asList("兔友五十八", "女", "1990-05-01"), Arrays.asList(text(personal, R.id.name),
                 text(personal, R.id.sex), text(personal, R.id.text3)));
+
+        // A first name doesn't count; a change does, and a second change in the same month is refused.
+        ((TextView) personal.findViewById(R.id.name)).setText("兔友五八甲");
+        personal.findViewById(R.id.xfText).performClick();
+        shown(mine.findViewById(R.id.name), "兔友五八甲");
+        mine.findViewById(R.id.mine_ll).performClick();
+        personal = Jobs.next(main, PersonalActivity.class);
+        shown(personal.findViewById(R.id.name), "兔友五八甲");
+        ((TextView) personal.findViewById(R.id.name)).setText("兔友五八乙");
+        personal.findViewById(R.id.xfText).performClick();
+        assertEquals("昵称每自然月可修改1次", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
