@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -345,8 +344,8 @@ public class ShopJobsTest {
             @Override
             public Boolean call() {
                 Drawable shown = view instanceof TextView ? ((TextView) view).getCompoundDrawables()[1] : view.getBackground();
-                return shown instanceof GradientDrawable
-                        && (((GradientDrawable) shown).getColor().getDefaultColor() == 0xFFFFC107) == collected;
+                int art = shown == null ? 0 : shadowOf(shown).getCreatedFromResId();
+                return art != 0 && (art == R.mipmap.collected || art == R.mipmap.gl_collected) == collected;
             }
         });
     }
