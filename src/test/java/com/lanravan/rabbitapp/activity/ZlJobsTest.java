@@ -177,6 +177,7 @@ public class ZlJobsTest {
         member("13907170001");
         detail = read("zl4");
         pop = loadPopup(detail);
+        ShadowToast.reset();
         pop.getContentView().findViewById(R.id.loadText).performClick();
         waitForToast("下载成功，请点击“我的”-“下载资料”查看");
         assertFalse(pop.isShowing());
