@@ -137,7 +137,7 @@ public class ZlJobsTest {
         ZLDetialActivity detail = read("zl5");
         assertEquals(Arrays.asList("房屋租赁合同", "分享者：小兔", "租赁合同", "WORD"), Arrays.asList(text(detail, R.id.title),
                 text(detail, R.id.name), text(detail, R.id.typeNmae), text(detail, R.id.type)));
-        assertEquals(Arrays.asList("zl5.docx"), Jobs.texts(detail.findViewById(R.id.ll_zl)));
+        assertEquals(Arrays.asList("zl5.docx"), waitForReader(detail));
         File file = new File(detail.getExternalFilesDir(""), "zl5.docx");
         assertEquals("房屋租赁合同：租赁期限、租金、押金、维修责任。", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 
@@ -220,7 +220,7 @@ public class ZlJobsTest {
         row(list, R.id.title, "应届生简历范文").performClick();
         GotZLDetialActivity detail = Jobs.next(got, GotZLDetialActivity.class);
         waitForText(detail, R.id.title, "应届生简历范文");
-        waitForReader(detail, "zl2.pdf");
+        assertEquals(Arrays.asList("zl2.pdf"), waitForReader(detail));
     }
 
     @Test
@@ -302,23 +302,22 @@ public class ZlJobsTest {
      * A document's screen once its reader shows the downloaded file.
      */
     private static ZLDetialActivity read(String id) {
-        final ZLDetialActivity detail = detail(id);
-        Jobs.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !Jobs.texts(detail.findViewById(R.id.ll_zl)).isEmpty();
-            }
-        });
+        ZLDetialActivity detail = detail(id);
+        waitForReader(detail);
         return detail;
     }
 
-    private static void waitForReader(final Activity activity, final String file) {
+    /**
+     * What the document reader of a document's screen shows, once it shows something.
+     */
+    private static List<String> waitForReader(final Activity activity) {
         Jobs.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Jobs.texts(activity.findViewById(R.id.ll_zl)).contains(file);
+                return !Jobs.texts(activity.findViewById(R.id.ll_zl)).isEmpty();
             }
         });
+        return Jobs.texts(activity.findViewById(R.id.ll_zl));
     }
 
     /**
