@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lanravan.rabbitapp.Jobs;
 import com.lanravan.rabbitapp.R;
+import com.lanravan.rabbitapp.utils.SpUtil;
 import com.lanravan.rabbitapp.activity.BQSuggestActivity;
 import com.lanravan.rabbitapp.activity.FPSuggestActivity;
 import com.lanravan.rabbitapp.activity.GLDetialPageActivity;
@@ -378,6 +379,8 @@ public class MineJobsTest {
      */
     private static MainActivity main(String phone) {
         Jobs.login(phone);
+        // The agreement was accepted before, so its pop-up can't come in ahead of the reward one.
+        SpUtil.saveBooleanToSP(RuntimeEnvironment.getApplication(), "showHomePop", true);
         return Jobs.next(Robolectric.buildActivity(WelComeActivity.class).setup().get(), MainActivity.class);
     }
 
