@@ -373,6 +373,13 @@ public class StubServer implements HttpHandler {
         if (user == null) {
             throw new Fail("2", "登录已失效，请重新登录");
         }
+        return renamable(user);
+    }
+
+    /**
+     * The account, free to change its name again once the calendar month of its last change is over.
+     */
+    private static JSONObject renamable(JSONObject user) {
         if (user.containsKey("unameTime") && !month(user.getLongValue("unameTime")).equals(month(System.currentTimeMillis()))) {
             user.remove("unameTime");
             user.put("allowUpdateUname", "1");
@@ -484,7 +491,7 @@ public class StubServer implements HttpHandler {
         tokens.values().remove(user);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
-        JSONObject reply = (JSONObject) user.clone();
+        JSONObject reply = (JSONObject) renamable(user).clone();
         reply.put("token", token);
         return reply;
     }
