@@ -248,8 +248,8 @@ public class BindQQActivity extends BaseActivity {
 
     /**
      * Popup where a new account picks a name and gender. The screen behind is dimmed to 0.25 while
-     * it is shown and restored to full opacity on dismiss. The popup only closes from saveName
-     * after the server accepts the name.
+     * it is shown and restored to full opacity on dismiss. The popup closes from saveName after
+     * the server accepts the name, or through the back key, which a focusable popup handles.
      */
     private void showPop(TitleBean bean) {
         View layout = View.inflate(getApplicationContext(), R.layout.edit_sex_name, null);
@@ -269,6 +269,7 @@ public class BindQQActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popWindow.setAnimationStyle(R.style.Animation_Center);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
+        popWindow.setFocusable(true);
         popWindow.showAtLocation(loginLl, Gravity.CENTER, 0, 0);
         backgroundAlpha(0.25f);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
