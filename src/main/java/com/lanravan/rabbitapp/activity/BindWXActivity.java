@@ -264,6 +264,7 @@ public class BindWXActivity extends BaseActivity {
         PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popWindow.setAnimationStyle(R.style.Animation_Center);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
+        popWindow.setFocusable(true);
         popWindow.showAtLocation(loginLl, Gravity.CENTER, 0, 0);
         // Dims the activity to 25% while the popup shows; onDismiss restores full alpha and clears
         // showPop.
