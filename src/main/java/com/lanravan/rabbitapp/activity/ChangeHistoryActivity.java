@@ -234,6 +234,12 @@ public class ChangeHistoryActivity extends BaseActivity implements XRecyclerView
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         // Resetting to page 1 makes the success handler clear the adapter before appending.
         pageNum = 1;
@@ -281,7 +287,11 @@ public class ChangeHistoryActivity extends BaseActivity implements XRecyclerView
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
                 if (!TextUtils.isEmpty(msg))
@@ -296,8 +306,6 @@ public class ChangeHistoryActivity extends BaseActivity implements XRecyclerView
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HistroyBean.class);
@@ -307,8 +315,8 @@ public class ChangeHistoryActivity extends BaseActivity implements XRecyclerView
         NetUtils.getInstance().actDropBuyLog(bean.getLogId(), DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
-                // This reloads with the current pageNum. The list is cleared only when pageNum is
-                // 1; otherwise that page is appended again.
+                // This reloads from page 1, so the list is cleared before the rows are appended.
+                pageNum = 1;
                 initData();
             }
 
