@@ -199,7 +199,7 @@ public class FPSuggestActivity extends BaseActivity {
                 if (TextUtils.isEmpty(editMoneyStr)) {
                     ToastUtil.showToast(getApplicationContext(), "请输入发票金额");
                     return;
-                } else if (Double.parseDouble(editMoneyStr)<50) {
+                } else if (parseMoney(editMoneyStr)<50) {
                     ToastUtil.showToast(getApplicationContext(), "发票金额需达到50元");
                     return;
                 }
@@ -307,7 +307,7 @@ public class FPSuggestActivity extends BaseActivity {
                 }
             }
         } else {
-            singStringPicker.show(datas.get(0));
+            singStringPicker.show(datas.isEmpty() ? null : datas.get(0));
         }
     }
 
@@ -348,6 +348,13 @@ public class FPSuggestActivity extends BaseActivity {
         // Every bound view must already be in the content view when this runs, or injection fails.
         ButterKnife.inject(this);
     }
+    private static double parseMoney(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
     private void getMoney(){
         NetUtils.getInstance().getMoney(DateUtil.getCurrentTime(),new NetCallBack(){
 
@@ -382,4 +389,9 @@ public class FPSuggestActivity extends BaseActivity {
         },JFBean.class);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
