@@ -119,8 +119,7 @@ public class FreeTestDetailsActivity extends BaseActivity{
      */
     private String id;
     /**
-     * Null until the first successful load; the start button checks it, but the share choices read
-     * it directly.
+     * Null until the first successful load; the start button and the share choices check it.
      */
     private TestDatialBean bean;
     private String content;
@@ -389,6 +388,10 @@ public class FreeTestDetailsActivity extends BaseActivity{
         pop.setItemClickListener(new BottomPopupOption.onPopupWindowItemClickListener(){
             @Override
             public void onItemClick(int position) {
+                if (bean == null) {
+                    pop.dismiss();
+                    return;
+                }
                 // A new image and link are built for every click, including cancel.
                 UMImage image = new UMImage(getApplicationContext(),R.mipmap.logo);
                 image.compressFormat = Bitmap.CompressFormat.PNG;
