@@ -150,7 +150,9 @@ public class FreeTestListActivity extends BaseActivity implements XRecyclerView.
     @OnClick(R.id.homeButtonRefresh)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-
+            case R.id.homeButtonRefresh:
+                onRefresh();
+                break;
         }
     }
 
@@ -219,9 +221,13 @@ public class FreeTestListActivity extends BaseActivity implements XRecyclerView.
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.showToast(getApplicationContext(), msg);
                 // Codes 2, 4 and 5 drop the stored login: the push alias is cleared, the user is
@@ -232,8 +238,6 @@ public class FreeTestListActivity extends BaseActivity implements XRecyclerView.
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, TestBean.ChildBean.class);
