@@ -309,7 +309,8 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                         dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
                         rtText.setCompoundDrawables(dra, null, null, null);
                     }
-                    // This reloads the comment page held in pageNum, not necessarily page 1.
+                    // This reloads the comment list from page 1.
+                    pageNum = 1;
                     getTalkList(GLID);
                     initWebview(bean);
                 }
@@ -454,6 +455,7 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
             public void onDismiss() {
                 backgroundAlpha(1f);
                 page = 1;
+                pageNum = 1;
                 getTalkList(GLID);
             }
         });
@@ -492,8 +494,8 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
             @Override
             public void onSuccess(String resulteCode, String msg, ResultModel resultModel) {
                 List<TalkBean> modelList = resultModel.getModelList();
-                // A null or empty result turns off load-more and hides ll_other. INVISIBLE keeps
-                // its space in the layout.
+                // A null or empty result turns off load-more; on page 1 it also hides ll_other.
+                // INVISIBLE keeps its space in the layout.
                 if (modelList != null && modelList.size() > 0) {
                     ll_other.setVisibility(View.VISIBLE);
                     secoundRecyclverView.loadMoreComplete();
@@ -516,12 +518,18 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
                     }
                 } else {
                     secoundRecyclverView.setLoadingMoreEnabled(false);
-                    ll_other.setVisibility(View.INVISIBLE);
+                    if (page == 1) {
+                        ll_other.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
 
             @Override
             public void onFail(String resulteCode, String info, String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                secoundRecyclverView.loadMoreComplete();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -899,6 +907,10 @@ public class GLDetialPageActivity extends BaseActivity implements XRecyclerView.
 
             @Override
             public void onFail(String resulteCode, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                xrecyclerview.loadMoreComplete();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
