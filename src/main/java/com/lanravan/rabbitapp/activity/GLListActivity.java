@@ -345,6 +345,7 @@ public class GLListActivity extends BaseActivity implements XRecyclerView.Loadin
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.homeButtonRefresh:
+                onRefresh();
                 break;
         }
     }
@@ -415,9 +416,13 @@ public class GLListActivity extends BaseActivity implements XRecyclerView.Loadin
             public void onFail(String code, String info, String msg) {
                 // The empty-list placeholder is reused for errors, with the network image and text
                 // swapped in.
-                locatedRe.setVisibility(View.VISIBLE);
                 homeNoSuccessImage.setBackgroundResource(R.mipmap.network);
                 homeTextRefresh.setText("网络错误");
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if(!TextUtils.isEmpty(msg)){
@@ -431,10 +436,6 @@ public class GLListActivity extends BaseActivity implements XRecyclerView.Loadin
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(),LoginActivity.class));
-                }
-
-                else if(TextUtils.equals("404",code)){
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HomeBean.StrategyDataBean.class);
