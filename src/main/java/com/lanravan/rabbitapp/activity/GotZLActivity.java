@@ -377,8 +377,13 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
 
             @Override
             public void onFail(String code, String errMsg, String msg) {
-                // Any failure shows located_re, whatever the code.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed load-more steps back so the same page is requested again, and keeps the
+                // rows shown. A failed first page shows located_re.
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -392,11 +397,6 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else {
-                    if (TextUtils.equals("404", code)) {
-                        locatedRe.setVisibility(View.VISIBLE);
-
-                    }
                 }
             }
         }, HomeBean.ArchiveDataBean.class);
@@ -431,5 +431,11 @@ public class GotZLActivity extends BaseActivity implements XRecyclerView.Loading
         // Coming back from another screen, such as the detail view, reloads from page 1 so the
         // list reflects changes.
         onRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
