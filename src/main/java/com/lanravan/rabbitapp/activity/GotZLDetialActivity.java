@@ -183,6 +183,7 @@ public class GotZLDetialActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // The reader is created only after a successful download, so it may still be null here.
         if (null != mTbsReaderView) {
@@ -262,7 +263,7 @@ public class GotZLDetialActivity extends BaseActivity {
                     type.setText(bean.getTypename());
                     // Only these four type names set an icon. Any other value leaves typeImage as
                     // laid out.
-                    switch (bean.getTypename()) {
+                    switch (String.valueOf(bean.getTypename())) {
                         case "WORD":
                             typeImage.setBackgroundResource(R.mipmap.w);
                             break;
@@ -383,7 +384,7 @@ public class GotZLDetialActivity extends BaseActivity {
         TextView loadText = (TextView) layout.findViewById(R.id.loadText);
         RelativeLayout loadRe = (RelativeLayout) layout.findViewById(R.id.loadRe);
         text1.setText(bean.getTitle());
-        switch (bean.getTypename()) {
+        switch (String.valueOf(bean.getTypename())) {
             case "WORD":
                 imageType.setBackgroundResource(R.mipmap.w);
                 break;
