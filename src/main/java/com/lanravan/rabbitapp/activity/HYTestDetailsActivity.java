@@ -163,8 +163,8 @@ public class HYTestDetailsActivity extends BaseActivity {
         NetUtils.getInstance().getTestDetial(id, DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel models) {
-                // bean stays null until a load succeeds. The testNew and share handlers read it
-                // without checking.
+                // bean stays null until a load succeeds. Until then share does nothing and testNew
+                // passes a null title.
                 bean= (TestDatialBean) models.getModel();
                 if(bean!=null){
                     // "1" means VIP, and only an exact "1" hides the upgrade banner. Null or any
@@ -303,7 +303,7 @@ public class HYTestDetailsActivity extends BaseActivity {
                     intent.putExtra("testId", id);
                     intent.putExtra("isValue", "0");
                     intent.putExtra("uncode", "");
-                    intent.putExtra("title", bean.getTestName());
+                    intent.putExtra("title", bean == null ? null : bean.getTestName());
                     startActivity(intent);
                 }
                 break;
@@ -382,6 +382,10 @@ public class HYTestDetailsActivity extends BaseActivity {
                 UMImage image = new UMImage(getApplicationContext(), R.mipmap.logo);//资源文件
                 image.compressFormat = Bitmap.CompressFormat.PNG;
                 UMWeb web = new UMWeb("https://api.testapp.example/api/tool/share");
+                if (bean == null) {
+                    pop.dismiss();
+                    return;
+                }
                 switch (position) {
                     case 0:
                         web.setTitle(bean.getTestName());//标题
