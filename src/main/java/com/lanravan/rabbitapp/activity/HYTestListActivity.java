@@ -120,7 +120,11 @@ public class HYTestListActivity extends BaseActivity implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
