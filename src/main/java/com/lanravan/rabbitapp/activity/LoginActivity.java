@@ -463,6 +463,7 @@ public class LoginActivity extends BaseActivity {
         popWindow.setAnimationStyle(R.style.Animation_Center);
         //设置背景圖片
         popWindow.setBackgroundDrawable(new BitmapDrawable());
+        popWindow.setFocusable(true);
         popWindow.showAtLocation(loginLl, Gravity.CENTER, 0, 0);
         //添加 窗口的变暗效果
         backgroundAlpha(0.25f);
@@ -586,6 +587,12 @@ public class LoginActivity extends BaseActivity {
         // Binds the @InjectView fields and click handlers. findRequiredView throws if an id is
         // missing from the inflated layout.
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //修改透明度
