@@ -133,24 +133,29 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only the first call may pass first=true. It adds all four fragments, and adding an already
-     * added fragment again throws. Later calls only hide all four and show fragments[index], so
+     * Only the first call may pass first=true. It adds all four fragments, or reuses the ones the
+     * fragment manager restored, and adding an already added fragment again throws. Later calls
+     * only hide all four and show fragments[index], so
      * index must be 0 to 3 and each fragment keeps its state across switches.
      */
     private void setDefaultFragment(boolean first, int index) {
         fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         if (first) {
-            fragmentTransaction.add(R.id.framLayoutId, fragments[0]);
-            fragmentTransaction.add(R.id.framLayoutId, fragments[1]);
-            fragmentTransaction.add(R.id.framLayoutId, fragments[2]);
-            fragmentTransaction.add(R.id.framLayoutId, fragments[3]);
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (restored != null) {
+                    fragments[i] = restored;
+                } else {
+                    fragmentTransaction.add(R.id.framLayoutId, fragments[i], "tab" + i);
+                }
+            }
         }
         fragmentTransaction.hide(fragments[0]);
         fragmentTransaction.hide(fragments[1]);
         fragmentTransaction.hide(fragments[2]);
         fragmentTransaction.hide(fragments[3]);
         fragmentTransaction.show(fragments[index]);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
