@@ -184,10 +184,14 @@ public class MyCodeActivity extends BaseActivity implements XRecyclerView.Loadin
 
             @Override
             public void onFail(String errCode, String result, String desc) {
-                // Any failure shows the empty view, even when rows are already listed.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty view; a failed later page keeps the rows.
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 if (!TextUtils.isEmpty(desc)) {
                     ToastUtil.showToast(getApplicationContext(), desc);
                 }
@@ -204,10 +208,6 @@ public class MyCodeActivity extends BaseActivity implements XRecyclerView.Loadin
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 }
-                if (TextUtils.equals(errCode, "404")) {
-                    locatedRe.setVisibility(View.VISIBLE);
-
-                }
 
             }
         }, MyCodeBean.class);
@@ -220,6 +220,12 @@ public class MyCodeActivity extends BaseActivity implements XRecyclerView.Loadin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
