@@ -116,8 +116,9 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the detail page, and requests the
-        // current pageNum.
+        // Runs on every resume, including the return from the detail page, and reloads from
+        // page 1.
+        pageNum = 1;
         initData();
     }
 
@@ -284,8 +285,12 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String code, String info, String msg) {
-                // Any failure shows the empty view, whatever the page.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty view; a failed later page keeps its rows.
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -298,8 +303,6 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, GLBean.class);
@@ -310,6 +313,12 @@ public class MyGLActivity extends BaseActivity implements XRecyclerView.LoadingL
         super.onCreate(savedInstanceState);
         // Bound fields stay null until this injection runs.
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
