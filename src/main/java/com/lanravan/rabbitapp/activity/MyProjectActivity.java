@@ -143,21 +143,21 @@ public class MyProjectActivity extends BaseActivity implements XRecyclerView.Loa
 
 
     /**
-     * Asks the server to drop the course. The list is then reloaded with the current pageNum
+     * Asks the server to drop the course. The list is then reloaded from page 1
      * whether the call succeeds or fails, so it follows the server either way.
      */
     private void delect(final HomeBean.CourseDataBean bean) {
         NetUtils.getInstance().actDropMyCourse(bean.getId(), DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
-                initData();
+                onRefresh();
                 // Only a successful drop tells other screens to refresh user data.
                 EventBus.getDefault().post(new EventBuss(EventBuss.REFRESH_USER));
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
-                initData();
+                onRefresh();
             }
         }, String.class);
     }
@@ -229,9 +229,13 @@ public class MyProjectActivity extends BaseActivity implements XRecyclerView.Loa
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -245,8 +249,6 @@ public class MyProjectActivity extends BaseActivity implements XRecyclerView.Loa
 
                     MyProjectActivity.this.finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HomeBean.CourseDataBean.class);
@@ -269,9 +271,15 @@ public class MyProjectActivity extends BaseActivity implements XRecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request and stays forward if the request fails.
+        // pageNum moves forward before the request and moves back if the request fails.
         pageNum++;
         initData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
