@@ -156,6 +156,9 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
         moreRe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list == null || type >= list.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), ProjectTypeListActivity.class);
                 intent.putExtra("title", list.get(type).getCatName());
                 intent.putExtra("catID", list.get(type).getCatId());
@@ -255,6 +258,7 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
                     homeHeadAdapter.appendAll(list);
                     // The first category's children fill the child strip only when there is at
                     // least one.
+                    homeHeadAdapter1.clear();
                     List<ProjectTreeBean.ChildBean> chineseHeadBeans1 = list.get(0).getChild();
                     if (chineseHeadBeans1 != null && chineseHeadBeans1.size() > 0) {
                         homeHeadAdapter1.appendAll(chineseHeadBeans1);
@@ -289,6 +293,9 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
             @Override
             public void onSuccess(String code, String msg, ResultModel model) {
                 List<BannerBean> bannerList = (List<BannerBean>) model.getModelList();
+                if (bannerList == null) {
+                    return;
+                }
                 xBanner.setData(R.layout.image_fresco, bannerList, null);
                 // Auto-play only when there is more than one slide.
                 xBanner.setAutoPlayAble(bannerList.size() > 1);
@@ -354,6 +361,9 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
                 // Spinners are stopped on failure too, or the list would keep showing them.
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -368,5 +378,11 @@ public class ProjectActivity extends BaseActivity implements XRecyclerView.Loadi
             }
 
         }, HomeBean.CourseDataBean.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
