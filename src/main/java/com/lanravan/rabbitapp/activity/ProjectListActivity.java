@@ -152,7 +152,7 @@ public class ProjectListActivity extends BaseActivity implements XRecyclerView.L
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.homeButtonRefresh:
-
+                onRefresh();
                 break;
 
         }
@@ -217,7 +217,11 @@ public class ProjectListActivity extends BaseActivity implements XRecyclerView.L
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)){
@@ -235,8 +239,6 @@ public class ProjectListActivity extends BaseActivity implements XRecyclerView.L
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                }else if(TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HomeBean.CourseDataBean.class);
