@@ -150,6 +150,7 @@ public class ProjectTypeListActivity extends BaseActivity implements XRecyclerVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.homeButtonRefresh:
+                onRefresh();
                 break;
         }
     }
@@ -222,11 +223,15 @@ public class ProjectTypeListActivity extends BaseActivity implements XRecyclerVi
 
                     @Override
                     public void onFail(String code, String info, String msg) {
-                        // Any failure shows the placeholder, even when earlier pages are already
-                        // on screen.
-                        locatedRe.setVisibility(View.VISIBLE);
+                        // A failed first page shows the placeholder; a failed later page keeps
+                        // the rows already on screen.
                         mRecyclerview.loadMoreComplete();
                         mRecyclerview.refreshComplete();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        } else {
+                            locatedRe.setVisibility(View.VISIBLE);
+                        }
                         if(!TextUtils.isEmpty(msg)){
                             ToastUtil.showToast(getApplicationContext(),msg);
                         }
@@ -242,8 +247,6 @@ public class ProjectTypeListActivity extends BaseActivity implements XRecyclerVi
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                             finish();
                             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                        } else if (TextUtils.equals("404", code)) {
-                            locatedRe.setVisibility(View.VISIBLE);
                         }
                     }
                 }, HomeBean.CourseDataBean.class);
