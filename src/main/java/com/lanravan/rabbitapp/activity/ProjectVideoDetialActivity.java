@@ -458,6 +458,7 @@ public class ProjectVideoDetialActivity extends BaseActivity implements XRecycle
             @Override
             public void onDismiss() {
                 page = 1;
+                pageNum = 1;
                 getTalkList(projectID);
             }
         });
@@ -551,6 +552,7 @@ public class ProjectVideoDetialActivity extends BaseActivity implements XRecycle
                     }else {
                         zjLL.setVisibility(View.GONE);
                     }
+                    pageNum = 1;
                     getTalkList(projectID);
                 }
 
@@ -602,14 +604,21 @@ public class ProjectVideoDetialActivity extends BaseActivity implements XRecycle
                         talkRecycler.setLoadingMoreEnabled(false);
                     }
                 } else {
-                    // An empty result disables paging and hides the whole comment section.
+                    // An empty result disables paging; an empty first page also hides the whole
+                    // comment section.
                     talkRecycler.setLoadingMoreEnabled(false);
-                    talkLL.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        talkLL.setVisibility(View.GONE);
+                    }
                 }
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                talkRecycler.loadMoreComplete();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -897,12 +906,18 @@ public class ProjectVideoDetialActivity extends BaseActivity implements XRecycle
                     secoundRecyclverView.setLoadingMoreEnabled(false);
                     // INVISIBLE rather than GONE, so the popup keeps its height when a comment has
                     // no replies.
-                    ll_other.setVisibility(View.INVISIBLE);
+                    if (page == 1) {
+                        ll_other.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                secoundRecyclverView.loadMoreComplete();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
