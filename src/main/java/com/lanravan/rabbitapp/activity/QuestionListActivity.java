@@ -146,6 +146,9 @@ public class QuestionListActivity extends BaseActivity implements XRecyclerView.
     @OnClick({R.id.homeButtonRefresh, R.id.suggestRe})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.homeButtonRefresh:
+                onRefresh();
+                break;
             case R.id.suggestRe:
                 startActivity(new Intent(this,SuggestActivity.class));
                 break;
@@ -214,8 +217,12 @@ public class QuestionListActivity extends BaseActivity implements XRecyclerView.
 
             @Override
             public void onFail(String code, String info, String msg) {
-                // Any failure shows locatedRe. The 404 branch below sets the same state again.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows locatedRe; a failed later page keeps its rows.
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -229,8 +236,6 @@ public class QuestionListActivity extends BaseActivity implements XRecyclerView.
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     finish();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                   locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, Question.class);
