@@ -266,8 +266,13 @@ public class SearchGLActivity extends BaseActivity implements XRecyclerView.Load
 
             @Override
             public void onFail(String result, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Any failure shows the empty-state view, whatever the code.
                 locatedRe.setVisibility(View.VISIBLE);
+                recyclerview.loadMoreComplete();
+                recyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)){
                     ToastUtil.showToast(getApplicationContext(),msg);
                 }
