@@ -257,6 +257,7 @@ public class SearchGLSecoundActivity extends BaseActivity implements XRecyclerVi
 				// A page of 10 or more items counts as full, so loading more stays on. For
 				// example, 10 items enable page 2 and 7 items disable it.
 				if (addrList != null && addrList.size() >= 10) {
+					recyclerview.setVisibility(View.VISIBLE);
 					locatedRe.setVisibility(View.GONE);
 					recyclerview.setLoadingMoreEnabled(true);
 
@@ -279,6 +280,9 @@ public class SearchGLSecoundActivity extends BaseActivity implements XRecyclerVi
 				// Any failure shows the no-content view, but the result list keeps its current
 				// visibility and rows.
 				locatedRe.setVisibility(View.VISIBLE);
+				recyclerview.loadMoreComplete();
+				recyclerview.refreshComplete();
+				if (pageNum > 1) pageNum--;
 				if (!TextUtils.isEmpty(tip)) {
 					ToastUtil.showToast(getApplicationContext(), tip);
 				}
