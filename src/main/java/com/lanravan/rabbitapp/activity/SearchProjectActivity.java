@@ -261,6 +261,11 @@ public class SearchProjectActivity extends BaseActivity implements XRecyclerView
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                recyclerview.loadMoreComplete();
+                recyclerview.refreshComplete();
                 // Any failure shows the no-content layout, even over results already listed.
                 locatedRe.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(msg)) {
