@@ -131,6 +131,7 @@ public class SearchTestActivity extends BaseActivity implements XRecyclerView.Lo
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyBoardUtils.hideSoftInput(edit);
                     mSearch = edit.getText().toString().trim();
+                    pageNum = 1;
                     if (TextUtils.isEmpty(mSearch)) {
                         ToastUtil.showToast(getApplicationContext(), "请输入搜索关键词");
                     } else {
@@ -260,8 +261,13 @@ public class SearchTestActivity extends BaseActivity implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Any failure shows the empty view, even when earlier pages are already listed.
                 locatedRe.setVisibility(View.VISIBLE);
+                recyclerview.loadMoreComplete();
+                recyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -292,6 +298,7 @@ public class SearchTestActivity extends BaseActivity implements XRecyclerView.Lo
                 // Tapping a keyword fills the field and searches it directly.
                 SearchBean bean = (SearchBean) list.get(position);
                 mSearch = bean.getKeyword();
+                pageNum = 1;
                 edit.setText(mSearch);
                 search(mSearch);
             }
@@ -331,6 +338,7 @@ public class SearchTestActivity extends BaseActivity implements XRecyclerView.Lo
             public void onItemClick(View view, List list, int position) {
                 SearchBean bean = (SearchBean) list.get(position);
                 mSearch = bean.getKeyword();
+                pageNum = 1;
                 edit.setText(mSearch);
                 search(mSearch);
             }
