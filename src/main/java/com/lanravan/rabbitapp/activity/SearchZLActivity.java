@@ -265,6 +265,11 @@ public class SearchZLActivity extends BaseActivity implements XRecyclerView.Load
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                recyclerview.loadMoreComplete();
+                recyclerview.refreshComplete();
                 // Any failure shows the empty placeholder.
                 locatedRe.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(msg)) {
