@@ -599,8 +599,8 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                     progressDialog = new ProgressDialog(SettingActiviity.this);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     progressDialog.setMessage("正在下载新版本");
-                    // Not cancelable, so only the handler closes it: at 100% progress or on an
-                    // error code.
+                    // Not cancelable, so only the handler closes it: at the end of the download or
+                    // on an error code.
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     downLoadApk(tokenResult.getAppAndroidUrl());
@@ -616,6 +616,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
     private void downLoadApk(final String appAndroidUrl) {
         // Fixed directory and file name, so every download overwrites the previous APK.
         savePath = Environment.getExternalStorageDirectory().toString() + "/dydcw";
+        canceled = false;
         new Thread() {
             @Override
             public void run() {
@@ -661,10 +662,9 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                                     callback.OnBackResult(curProgress);
                                 }
                             }
-                            // read returns -1 at end of stream. Message 0 clears downApp and the
-                            // loop stops.
+                            // read returns -1 at end of stream and the loop stops. Message 0 is
+                            // sent once both streams are closed.
                             if (numread <= 0) {
-                                mHandler.sendEmptyMessage(0);
                                 canceled = true;
                                 break;
                             }
@@ -672,6 +672,7 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
                         } while (!canceled);
                         fos.close();
                         is.close();
+                        mHandler.sendEmptyMessage(0);
                     } else {
                         mHandler.sendEmptyMessage(6);
                     }
@@ -700,19 +701,17 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
             switch (msg.what) {
                 case 0:
                     MyApplication.getInstance().downApp = false;
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    installApk();
                     break;
                 case 1:
                     int rate = msg.arg1;
                     MyApplication.getInstance().downApp = true;
                     // progressDialog is never null here because it is created before the download
-                    // thread starts. Installation starts when progress reaches 100, not when the
-                    // loop ends.
-                    if (rate < 100) {
-                        progressDialog.setProgress(rate);
-                    } else {
-                        progressDialog.dismiss();
-                        installApk();
-                    }
+                    // thread starts. Installation starts when the loop ends, not when progress
+                    // reaches 100.
+                    progressDialog.setProgress(rate);
                     break;
                 case 2:
                     MyApplication.getInstance().downApp = false;
@@ -798,5 +797,11 @@ public class SettingActiviity extends BaseActivity implements EasyPermissions.Pe
         }
 
         return b;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
