@@ -191,6 +191,14 @@ public class SuggestActivity extends BaseActivity implements EasyPermissions.Per
         ButterKnife.inject(this);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
     /**
      * ButterKnife routes both the back button and the submit button here. The switch tells them
      * apart by view id.
