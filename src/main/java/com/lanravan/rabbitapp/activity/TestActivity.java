@@ -390,7 +390,7 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                 final List<BannerBean> bannerList = (List<BannerBean>) model.getModelList();
                 xBanner.setData(R.layout.image_fresco, bannerList, null);
                 // A single banner image stays still; auto-scroll starts only from two images up.
-                xBanner.setAutoPlayAble(bannerList.size() > 1);
+                xBanner.setAutoPlayAble(bannerList != null && bannerList.size() > 1);
                 xBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -433,9 +433,9 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
                 if (list != null && list.size() > 0) {
                     // Sections are taken by position, not by name: index 1 feeds zy, index 0 feeds
                     // hy, index 2 feeds free.
-                    TestBean zy_bean = list.get(1);
+                    TestBean zy_bean = list.size() > 1 ? list.get(1) : null;
                     TestBean hy_bean = list.get(0);
-                    TestBean free_bean = list.get(2);
+                    TestBean free_bean = list.size() > 2 ? list.get(2) : null;
 
 
                     // A section is shown only when its entry exists and has at least one child;
@@ -555,5 +555,11 @@ public class TestActivity extends BaseActivity implements XRecyclerView.LoadingL
         // Every return to the foreground reloads all data, including the first showing after
         // creation.
         onRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
