@@ -336,6 +336,7 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
             public void onDismiss() {
                 backgroundAlpha(1f);
                 page=1;//接口的page
+                pageNum=1;
                 getTalkList(testId);
             }
         });
@@ -395,13 +396,20 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                         secoundRecyclverView.setLoadingMoreEnabled(false);
                     }
                 }else {
+                    secoundRecyclverView.loadMoreComplete();
                     secoundRecyclverView.setLoadingMoreEnabled(false);
-                    ll_other.setVisibility(View.INVISIBLE);
+                    if (page==1){
+                        ll_other.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
 
             @Override
             public void onFail(String code, String msg, String Message) {
+                if (page>1){
+                    page--;
+                }
+                secoundRecyclverView.loadMoreComplete();
                 if (!TextUtils.isEmpty(Message)){
                     ToastUtil.showToast(getApplicationContext(),Message);
                 }
@@ -481,13 +489,20 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                         talkRecycler.setLoadingMoreEnabled(false);
                     }
                 }else {
+                    talkRecycler.loadMoreComplete();
                     talkRecycler.setLoadingMoreEnabled(false);
-                    talkLL.setVisibility(View.GONE);
+                    if (pageNum==1){
+                        talkLL.setVisibility(View.GONE);
+                    }
                 }
             }
 
             @Override
             public void onFail(String code, String msg, String Message) {
+                if (pageNum>1){
+                    pageNum--;
+                }
+                talkRecycler.loadMoreComplete();
                 if (!TextUtils.isEmpty(Message)){
                     ToastUtil.showToast(getApplicationContext(),Message);
                 }
