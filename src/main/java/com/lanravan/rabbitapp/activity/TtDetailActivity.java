@@ -185,7 +185,7 @@ public class TtDetailActivity extends BaseActivity {
                 break;
             case R.id.updata:
                 // Every question needs a selected option before the test can be submitted.
-                if (result.size() < lists.size()) {
+                if (lists == null || result.size() < lists.size()) {
                     ToastUtil.showToast(getApplicationContext(), "完成测试才能提交测试");
                     return;
                 }
@@ -554,5 +554,11 @@ public class TtDetailActivity extends BaseActivity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
         getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
