@@ -106,7 +106,11 @@ public class XFListActivity extends BaseActivity implements XRecyclerView.Loadin
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
