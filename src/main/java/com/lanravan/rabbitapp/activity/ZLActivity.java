@@ -210,6 +210,7 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
     protected void onResume() {
         // Data is refetched each time the screen returns to the foreground.
         super.onResume();
+        pageNum = 1;
         getAllData();
     }
     @Override
@@ -274,6 +275,9 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
             @Override
             public void onSuccess(String code, String msg, ResultModel model) {
                 List<BannerBean> bannerList= (List<BannerBean>) model.getModelList();
+                if(bannerList==null){
+                    return;
+                }
                 xBanner.setData(R.layout.image_fresco,bannerList,null);
                 // Auto-play is on only with more than one image; one image stays still.
                 xBanner.setAutoPlayAble(bannerList.size()>1?true:false);
@@ -341,6 +345,9 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
                 // The indicators are also stopped on failure so the spinners don't keep running.
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
+                if(pageNum>1){
+                    pageNum--;
+                }
                 if(!TextUtils.isEmpty(msg)){
                     ToastUtil.showToast(getApplicationContext(),msg);
                 }
@@ -359,4 +366,9 @@ public class ZLActivity extends BaseActivity implements XRecyclerView.LoadingLis
         }, HomeBean.ArchiveDataBean.class);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
