@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ZLDetialActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     private TbsReaderView mTbsReaderView; //文档阅读器
+    private boolean tbsInitTried;
     public static final String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
     /**
      * Passed to the reader as tempPath; displayFile creates this directory if it is missing.
@@ -182,8 +183,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
         NetUtils.getInstance().getArchive(zLid, DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
-                // bean stays null until this succeeds. showLoadPop reads it without a check, so
-                // the popup assumes the details have arrived.
+                // bean stays null until this succeeds. Until then showLoadPop does nothing.
                 bean = (HomeBean.ArchiveDataBean) model.getModel();
                 if (bean != null) {
                     title.setText(bean.getTitle());
@@ -191,10 +191,9 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
                     num.setText("阅读量 " + bean.getHits());
                     typeNmae.setText(bean.getPosition());
                     type.setText(bean.getTypename());
-                    // getTypename must be non-null, since switching on a null String throws
-                    // NullPointerException. Any value other than these four leaves the icon as it
-                    // was.
-                    switch (bean.getTypename()) {
+                    // A null typename becomes "null" and, like any value other than these four,
+                    // leaves the icon as it was.
+                    switch (String.valueOf(bean.getTypename())) {
                         case "PPT":
                             typeImage.setBackgroundResource(R.mipmap.pp);
                             break;
@@ -292,6 +291,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // mTbsReaderView exists only once a download has reached displayFile, hence the null
         // check.
         if (mTbsReaderView != null) {
@@ -314,6 +314,9 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
      * 显示下载资料的弹窗
      */
     private void showLoadPop() {
+        if (bean == null) {
+            return;
+        }
         // Besides bean, the VIP check below needs MyApplication's user to be non-null.
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View layout = View.inflate(getApplicationContext(), R.layout.pop_load, null);
@@ -328,7 +331,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
         TextView loadText = (TextView) layout.findViewById(R.id.loadText);
         RelativeLayout loadRe = (RelativeLayout) layout.findViewById(R.id.loadRe);
         text1.setText(bean.getTitle());
-        switch (bean.getTypename()) {
+        switch (String.valueOf(bean.getTypename())) {
             case "PPT":
                 imageType.setBackgroundResource(R.mipmap.pp);
                 break;
@@ -611,7 +614,7 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
         bundle.putString("filePath", fileModel.getPath());
         bundle.putString("tempPath", tbsReaderTemp);
         // The type passed is the file extension, e.g. "pdf". If preOpen refuses it, the notice in
-        // loadRe is shown and the X5 core is initialised.
+        // loadRe is shown and the X5 core is initialised, at most once.
         boolean result = mTbsReaderView.preOpen(getFileType(fileModel.getName()), false);
         Log.e("资料文档", "查看文档---" + result);
         if (result) {
@@ -620,7 +623,10 @@ public class ZLDetialActivity extends BaseActivity implements EasyPermissions.Pe
         }else {
             loadRe.setVisibility(View.VISIBLE);
             tsText.setText("文档初始化异常，请退出APP重新尝试查看或打开查看授权，但不影响下载后查阅。");
-            initTenceTBS();
+            if (!tbsInitTried) {
+                tbsInitTried = true;
+                initTenceTBS();
+            }
         }
 
     }
