@@ -154,7 +154,7 @@ public class ZYTestListActivity extends BaseActivity implements XRecyclerView.Lo
 
     @OnClick(R.id.homeButtonRefresh)
     public void onViewClicked(View view) {
-        view.getId();
+        onRefresh();
     }
 
     @Override
@@ -219,10 +219,14 @@ public class ZYTestListActivity extends BaseActivity implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String info, String msg) {
-                // Any failure shows the empty-state view, whatever the code.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty view; a failed later page keeps its rows.
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getApplicationContext(), msg);
                 }
@@ -235,8 +239,6 @@ public class ZYTestListActivity extends BaseActivity implements XRecyclerView.Lo
                     finish();
                     Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(loginIntent);
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, TestBean.ChildBean.class);
