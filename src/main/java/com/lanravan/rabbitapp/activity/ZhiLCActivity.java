@@ -179,7 +179,7 @@ public class ZhiLCActivity extends BaseActivity implements XRecyclerView.Loading
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back on failure.
+        // The page number is advanced before the request and is rolled back on failure.
         pageNum++;
         loadDatas();
     }
@@ -211,6 +211,9 @@ public class ZhiLCActivity extends BaseActivity implements XRecyclerView.Loading
             @Override
             public void onFail(String code, String info, String msg) {
                 Tools.dismissWaitDialog();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -229,5 +232,11 @@ public class ZhiLCActivity extends BaseActivity implements XRecyclerView.Loading
                 }
             }
         }, ShopBean.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
