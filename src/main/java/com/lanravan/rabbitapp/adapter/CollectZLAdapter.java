@@ -73,7 +73,7 @@ public class CollectZLAdapter extends MyBaseAdapter<HomeBean.ArchiveDataBean, Co
         }
 
         // Type names other than these four leave the image background unchanged.
-        switch (archiveDataBean.getTypename()) {
+        switch (String.valueOf(archiveDataBean.getTypename())) {
             case "PPT":
                 holder.firstImage.setBackgroundResource(R.mipmap.pp);
                 break;
