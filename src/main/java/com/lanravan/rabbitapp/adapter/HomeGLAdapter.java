@@ -98,43 +98,43 @@ public class HomeGLAdapter extends MyBaseAdapter<HomeBean.StrategyDataBean, Home
                 case "人事":
                     holder.type.setTextColor(Color.parseColor("#FF7D18"));
                     // corner46 must be a shape drawable, or this cast throws ClassCastException.
-                    GradientDrawable drawable=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable.setColor(Color.parseColor("#33FF7D18"));
                     holder.reType.setBackground(drawable);
                     break;
                 case "职场":
                     holder.type.setTextColor(Color.parseColor("#009FE8"));
-                    GradientDrawable drawable1=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable1=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable1.setColor(Color.parseColor("#33009FE8"));
                     holder.reType.setBackground(drawable1);
                     break;
                 case "考级":
                     holder.type.setTextColor(Color.parseColor("#17DFA2"));
-                    GradientDrawable drawable2=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable2=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable2.setColor(Color.parseColor("#3317DFA2"));
                     holder.reType.setBackground(drawable2);
                     break;
                 case "校园":
                     holder.type.setTextColor(Color.parseColor("#FF7D18"));
-                    GradientDrawable drawable3=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable3=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable3.setColor(Color.parseColor("#33FF7D18"));
                     holder.reType.setBackground(drawable3);
                     break;
                 case "行政":
                     holder.type.setTextColor(Color.parseColor("#FF7D18"));
-                    GradientDrawable drawable4=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable4=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable4.setColor(Color.parseColor("#33FF7D18"));
                     holder.reType.setBackground(drawable4);
                     break;
                 case "财务":
                     holder.type.setTextColor(Color.parseColor("#FF7D18"));
-                    GradientDrawable drawable5=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable5=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable5.setColor(Color.parseColor("#33FF7D18"));
                     holder.reType.setBackground(drawable5);
                     break;
                 case "销售":
                     holder.type.setTextColor(Color.parseColor("#FF7D18"));
-                    GradientDrawable drawable6=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46);
+                    GradientDrawable drawable6=(GradientDrawable) context.getResources().getDrawable(R.drawable.corner46).mutate();
                     drawable6.setColor(Color.parseColor("#33FF7D18"));
                     holder.reType.setBackground(drawable6);
                     break;
