@@ -46,7 +46,7 @@ public class HomeTestAdapter extends MyBaseAdapter<HomeBean.TestDataBean, HomeTe
             holder.testNum.setText(testDataBean.getHits() + " 人测过");
             holder.type.setText(testDataBean.getTabs());
             // corner47 must be a shape drawable, or this cast throws.
-            GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47);
+            GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47).mutate();
             // Tabs must match exactly. These fills are opaque, unlike the 0x33-alpha fills in
             // HomeGLAdapter. Any other tab leaves reType's background unchanged.
             if (TextUtils.equals(testDataBean.getTabs(), "免费测评")) {
