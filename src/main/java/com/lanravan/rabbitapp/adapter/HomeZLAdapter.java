@@ -46,7 +46,7 @@ public class HomeZLAdapter extends MyBaseAdapter<HomeBean.ArchiveDataBean, HomeZ
             }
             // Type names must match exactly, in upper case. Any other value leaves mMineHeadImg's
             // background unchanged.
-            switch (archiveDataBean.getTypename()){
+            switch (String.valueOf(archiveDataBean.getTypename())){
                 case "WORD":
                     holder.mMineHeadImg.setBackgroundResource(R.mipmap.w);
                     break;
