@@ -51,7 +51,7 @@ public class NoOverTestAdapter extends MyBaseAdapter<TestOverBean,NoOverTestAdap
         holder.progress.setText(testDataBean.getSpeed()+"%");
         // The pill background is the corner47 shape recolored per tab label. The cast requires
         // corner47 to be a shape drawable.
-        GradientDrawable shape= (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47);
+        GradientDrawable shape= (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47).mutate();
         // Labels are matched exactly against getTabs(). Free-tab rows always show goFinsh and hide
         // goHY.
         if (TextUtils.equals(testDataBean.getTabs(),"免费测评")){
