@@ -48,7 +48,7 @@ public class OverTestAdapter extends MyBaseAdapter<TestOverBean,OverTestAdapter.
         holder.type.setText(testDataBean.getTabs());
         // corner47 must resolve to a shape drawable for this cast. Its fill is recolored per tab
         // label.
-        GradientDrawable shape= (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47);
+        GradientDrawable shape= (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47).mutate();
         // The three labels must equal getTabs() exactly. Any other value leaves reType's
         // background as it was.
         if (TextUtils.equals(testDataBean.getTabs(),"免费测评")){
