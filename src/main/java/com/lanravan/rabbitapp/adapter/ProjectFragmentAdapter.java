@@ -61,7 +61,7 @@ public class ProjectFragmentAdapter extends MyBaseAdapter<HomeBean.CourseDataBea
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(parent, data, 0);
+                        mOnItemClickListener.onItemClick(parent, data, position);
                     }
                 }
             });
