@@ -54,7 +54,7 @@ public class QyTestAdapter extends MyBaseAdapter<TestOverBean, QyTestAdapter.Vie
             holder.progress.setText("剩余" + testDataBean.getFreePeople());
             // The badge drawable's color is set per tab label. Only the three exact labels below
             // recolor reType; any other value leaves its background as it was.
-            GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47);
+            GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47).mutate();
             if (TextUtils.equals(testDataBean.getTabs(), "免费测评")) {
                 drawable.setColor(Color.parseColor("#84DD87"));
                 holder.reType.setBackground(drawable);
