@@ -65,9 +65,15 @@ public class StoreAdapter extends MyBaseAdapter<ShopBean, StoreAdapter.ViewHolde
                     }
                 }
             });
-            // getGoodsNums() must parse as an int. Null or non-numeric text throws
-            // NumberFormatException during bind.
-            if (Integer.parseInt(data.get(position).getGoodsNums()) <= 0) {
+            // getGoodsNums() is parsed as an int. Null, empty or non-numeric text is
+            // treated as no stock.
+            int goodsNums;
+            try {
+                goodsNums = Integer.parseInt(data.get(position).getGoodsNums());
+            } catch (NumberFormatException e) {
+                goodsNums = 0;
+            }
+            if (goodsNums <= 0) {
                 holder.reEmpty.setVisibility(View.VISIBLE);
             } else {
                 holder.reEmpty.setVisibility(View.GONE);
