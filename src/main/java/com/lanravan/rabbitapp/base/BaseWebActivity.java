@@ -44,7 +44,7 @@ public class BaseWebActivity extends BaseActivity {
                 String url = request.getUrl() + "";
                 // These schemes go to another app; a missing app leaves the page as it is.
                 if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                        || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                        || url.startsWith("mailto:") || url.startsWith("tel:")) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
