@@ -154,7 +154,7 @@ public class BuyHistoryFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // The page number moves forward before the request is sent. onFail does not move it back.
+        // The page number moves forward before the request is sent. onFail moves it back.
         page = page + 1;
         initData();
     }
@@ -174,6 +174,12 @@ public class BuyHistoryFragment extends BaseFragment implements XRecyclerView.Lo
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss messageEvent) {
     }
@@ -183,6 +189,9 @@ public class BuyHistoryFragment extends BaseFragment implements XRecyclerView.Lo
         NetUtils.getInstance().getPayBuyLog(page, DateUtil.getCurrentTime(),new NetCallBack() {
             @Override
             public void onSuccess(String code, String info, ResultModel resultModel) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 List<BuyHistoryBean> list= (List<BuyHistoryBean>) resultModel.getModelList();
                 if (list != null && list.size() > 0) {
                     // Both stop calls are made because either a refresh or a load-more may be the
@@ -221,9 +230,20 @@ public class BuyHistoryFragment extends BaseFragment implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String info, String msg) {
-                // Every failure shows the empty-state view, even when earlier pages are already
-                // listed.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty-state view; a failed later page keeps the
+                // rows already listed.
+                if (page > 1) {
+                    page = page - 1;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (homeRecyclerviw != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
