@@ -76,6 +76,7 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
     private String isType="3";
     private List<HomeBean.StrategyDataBean> currentList = new ArrayList<>();
     private int selectNum = 0;
+    private List<HomeBean.StrategyDataBean> loadedList = new ArrayList<>();
 
     @Override
     public int getRootViewId() {
@@ -201,6 +202,12 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss event) {
         if (event.getState() == EventBuss.REFRESH_GL) {
@@ -215,22 +222,22 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
             selectNum = 0;
             // The message must be a Boolean.
             boolean isAllSelect = (boolean) event.getMessage();
-            if (addrList != null && addrList.size() > 0) {
-                for (int i = 0; i < addrList.size(); i++) {
+            if (loadedList != null && loadedList.size() > 0) {
+                for (int i = 0; i < loadedList.size(); i++) {
                     if (isAllSelect) {
-                        addrList.get(i).setSelect(true);
+                        loadedList.get(i).setSelect(true);
                         selectNum++;
                     } else {
-                        addrList.get(i).setSelect(false);
+                        loadedList.get(i).setSelect(false);
                         // Deselecting sets the count to 0 on each pass, so the posted count is
                         // either 0 or the list size.
                         selectNum = 0;
                     }
                 }
-                // addrList holds only the result of the most recent page request, so only those
-                // items are marked.
-                currentList = addrList;
-                mAdapter.appendAll(addrList);
+                // loadedList holds every page loaded since the last refresh, so all of them are
+                // marked.
+                currentList = loadedList;
+                mAdapter.notifyDataSetChanged();
                 EventBuss buss = new EventBuss(EventBuss.REFRESH_COLLECTZL22);
                 buss.setMessage("" + selectNum);
                 EventBus.getDefault().post(buss);
@@ -258,8 +265,12 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
                     // Page 1 replaces the adapter contents, while later pages are appended.
                     if (pageNum == 1) {
                         mAdapter.clear();
+                        loadedList.clear();
                     }
                     mAdapter.append(addrList);
+                    if (addrList != null) {
+                        loadedList.addAll(addrList);
+                    }
                     mAdapter.setCanEdit(((MyCollectionActivity) getActivity()).isEdit);
                     // A page of 10 or more keeps load-more on. For example, 7 items on page 3 turn
                     // it off, and the empty view stays hidden.
@@ -284,9 +295,18 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
 
             @Override
             public void onFail(String failCode, String info, String resultMsg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (getActivity() == null) {
+                    return;
+                }
+                if (locatedRe != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
                 if (!TextUtils.isEmpty(resultMsg)) {
                     ToastUtil.showToast(getContext(), resultMsg);
                 }
@@ -298,8 +318,6 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", failCode)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HomeBean.StrategyDataBean.class);
@@ -333,6 +351,9 @@ public class CollectGLFragment extends BaseFragment implements XRecyclerView.Loa
                         JPushInterface.setAlias(getContext(), 1, "");
                         MyApplication.getInstance().saveUser(null);
                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().finish();
                         startActivity(new Intent(getContext(), LoginActivity.class));
                     } else if (TextUtils.equals("404", failCode)) {
