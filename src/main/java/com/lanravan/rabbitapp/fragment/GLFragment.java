@@ -266,12 +266,14 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
         NetUtils.getInstance().glZan(strategyDataBean.getId(),DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
-                // After a successful like, the list is fetched again using the current pageNum.
+                // After a successful like, the list is fetched again from page 1.
+                pageNum = 1;
                 getHomeData();
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (getContext() == null) return;
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.showToast(getContext(),msg);
                 // These failure codes log the user out: push alias, saved user, a LOGIN_OUT event,
@@ -321,6 +323,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
         if (hidden) {
             Log.e("onHiddenChanged",hidden +"11111");
         } else {
+            pageNum = 1;
             getHomeData();
             loadBannerDatas();
             getSort();
@@ -361,7 +364,8 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
     @Override
     public void onResume() {
         super.onResume();
-        // Resume reloads only the list, using the page number currently held in pageNum.
+        // Resume reloads only the list, starting again from page 1.
+        pageNum = 1;
         getHomeData();
     }
 
@@ -415,6 +419,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
             public void onSuccess(String code, String msg, ResultModel model) {
                 // Both spinners are stopped whichever gesture started the load, so neither stays
                 // spinning.
+                if (homeRecyclerviw == null) return;
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 List<HomeBean.StrategyDataBean> list = (List<HomeBean.StrategyDataBean>) model.getModelList();
@@ -438,6 +443,8 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) pageNum--;
+                if (homeRecyclerviw == null) return;
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 if (!TextUtils.isEmpty(msg))
@@ -472,7 +479,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 xBanner.setData(R.layout.image_fresco, bannerList, null);
                 // Auto-play is on only when there are at least two banners, so a single banner
                 // stays still.
-                xBanner.setAutoPlayAble(bannerList.size() > 1);
+                xBanner.setAutoPlayAble(bannerList != null && bannerList.size() > 1);
                 xBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -486,6 +493,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
             public void onFail(String code, String info, String msg) {
                 // A banner failure also stops the list spinners, because a refresh or load-more
                 // starts the banner load too.
+                if (homeRecyclerviw == null) return;
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 if (!TextUtils.isEmpty(msg))
@@ -523,6 +531,7 @@ public class GLFragment extends BaseFragment implements XRecyclerView.LoadingLis
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (homeRecyclerviw == null) return;
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.showToast(getContext(),msg);
                 if (TextUtils.equals("2",code)||TextUtils.equals("4",code)||TextUtils.equals("5",code)) {
