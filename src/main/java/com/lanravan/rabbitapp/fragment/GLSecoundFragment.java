@@ -282,16 +282,20 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
         }
     };
     private void glZan(HomeBean.StrategyDataBean bean) {
-        // On success the list is requested again at the current pageNum, so the like shows in the
+        // On success the list is requested again from page 1, so the like shows in the
         // data.
         NetUtils.getInstance().glZan(bean.getId(), DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String code, String msg, ResultModel resultModel) {
+                pageNum = 1;
                 getHomeData();
             }
 
             @Override
             public void onFail(String code, String info, String error) {
+                if(getContext()==null){
+                    return;
+                }
                 //统一错误
                 if(!TextUtils.isEmpty(error)){
                     ToastUtil.showToast(getContext(),error);
@@ -343,7 +347,7 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound fields. Network callbacks touch them, so none may run after this point.
+        // Nulls the bound fields. Network callbacks check them for null before touching them.
         ButterKnife.reset(this);
     }
 
@@ -386,6 +390,9 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
                 "", DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String code, String msg, ResultModel resultModel) {
+                if(locatedRe==null){
+                    return;
+                }
                 locatedRe.setVisibility(View.GONE);
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
@@ -410,8 +417,15 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
 
             @Override
             public void onFail(String code, String info, String error) {
-                // Any failure shows locatedRe, even when earlier pages are already on screen.
-                locatedRe.setVisibility(View.VISIBLE);
+                // A failed first page shows locatedRe; a failed later page keeps its rows.
+                if(pageNum>1){
+                    pageNum--;
+                }else if(locatedRe!=null){
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if(locatedRe==null){
+                    return;
+                }
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 //统一错误
@@ -466,6 +480,9 @@ public class GLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
             public void onFail(String code, String info, String error) {
                 // A banner failure also ends the refresh and load-more indicators, because both
                 // requests start together in initData.
+                if(homeRecyclerviw==null){
+                    return;
+                }
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 //统一错误
