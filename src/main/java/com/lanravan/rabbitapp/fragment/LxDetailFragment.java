@@ -182,6 +182,12 @@ public class LxDetailFragment extends BaseFragment {
 
         ButterKnife.reset(this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
     /**
      * Priority 100 runs this before lower-priority subscribers. REFRESHTITLE renumbers the title
      * after currentPosition changes.
@@ -190,7 +196,7 @@ public class LxDetailFragment extends BaseFragment {
     public void onDataSynEvent(EventBuss bus) {
 
         if (bus.getState() == EventBuss.REFRESHTITLE) {
-            if (((TtDetailActivity) getActivity()) != null ) {
+            if (((TtDetailActivity) getActivity()) != null && title != null) {
                 title.setText(((TtDetailActivity) getActivity()).currentPosition + 1 + "." + currentProblem.getTitle());
 
             }
