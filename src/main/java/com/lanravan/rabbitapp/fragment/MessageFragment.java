@@ -82,6 +82,9 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
         NetUtils.getInstance().getInfoTrees(DateUtil.getCurrentTime(), new NetCallBack() {
                     @Override
                     public void onSuccess(String result, String msg, ResultModel model) {
+                        if (homeViewpager == null) {
+                            return;
+                        }
                         List<String> list = (List<String>) model.getModelList();
 
                         initview(list);
@@ -89,7 +92,9 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
 
                     @Override
                     public void onFail(String errorCode, String errorInfo, String msg) {
-
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.showToast(getContext(), msg);
                         }
