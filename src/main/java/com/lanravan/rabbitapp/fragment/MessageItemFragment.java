@@ -212,8 +212,7 @@ public class MessageItemFragment extends BaseFragment implements XRecyclerView.L
     }
 
     /**
-     * Sends the single id as a JSON array. Success reloads from page 1. Failure reloads with the
-     * current pageNum.
+     * Sends the single id as a JSON array. Success and failure both reload from page 1.
      */
     private void delect(MessageBean messageBean){
         ArrayList<String> ids = new ArrayList();
@@ -225,7 +224,7 @@ public class MessageItemFragment extends BaseFragment implements XRecyclerView.L
             }
             @Override
             public void onFail(String code, String info, String msg) {
-                initData();
+                onRefresh();
             }
         }, String.class);
     }
@@ -319,13 +318,23 @@ public class MessageItemFragment extends BaseFragment implements XRecyclerView.L
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
                 // Reuses the empty-list placeholder with the network-error image and text.
-                locatedRe.setVisibility(View.VISIBLE);
-                homeNoSuccessImage.setBackgroundResource(R.mipmap.network);
-                homeTextRefresh.setText("网络错误");
+                // The views are skipped when onDestroyView has already cleared them.
+                if (locatedRe != null) {
+                    homeNoSuccessImage.setBackgroundResource(R.mipmap.network);
+                    homeTextRefresh.setText("网络错误");
 
-                recyclerviw.loadMoreComplete();
-                recyclerviw.refreshComplete();
+                    recyclerviw.loadMoreComplete();
+                    recyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if(!TextUtils.isEmpty(msg)){
                     ToastUtil.showToast(getContext(),msg);
                 }
@@ -340,8 +349,6 @@ public class MessageItemFragment extends BaseFragment implements XRecyclerView.L
                     getActivity().finish();
                     //启动登录界面
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else if(TextUtils.equals("404",code)){
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, MessageBean.class);
