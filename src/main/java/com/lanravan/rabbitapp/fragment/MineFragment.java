@@ -190,11 +190,16 @@ public class MineFragment extends BaseFragment {
                 EventBus.getDefault().post(new EventBuss(EventBuss.REFRESH_STORES));
                 // Needs the injected views, which exist only between onCreateView and
                 // onDestroyView.
-                initViewData(user);
+                if (name != null) {
+                    initViewData(user);
+                }
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Every failure restyles the bars with fitsSystemWindows(true). The logout branch
                 // below then overrides this with fitsSystemWindows(false).
                 ImmersionBar.with(getActivity())
@@ -270,9 +275,9 @@ public class MineFragment extends BaseFragment {
 
         // Exact match against "男"; null or any other value takes the else branch.
         if (TextUtils.equals(user.getSex(), "男")) {
-            sex.setBackgroundResource(R.mipmap.girl);
-        } else {
             sex.setBackgroundResource(R.mipmap.boy);
+        } else {
+            sex.setBackgroundResource(R.mipmap.girl);
         }
     }
 
