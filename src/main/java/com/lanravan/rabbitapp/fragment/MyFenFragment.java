@@ -194,6 +194,12 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss eventBuss) {
     }
@@ -205,6 +211,9 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
             @Override
             public void onSuccess(String msgCode, String msg, ResultModel result) {
 
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 List<JFBean> collection = (List<JFBean>) result.getModelList();
                 // For a non-empty page, stop both indicators first. Page 1 then replaces the old
                 // rows, and later pages are appended.
@@ -237,6 +246,8 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
 
                     // An empty response turns load more off and leaves the rows already shown in
                     // place.
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
                     homeRecyclerviw.setLoadingMoreEnabled(false);
 
                 }
@@ -246,7 +257,16 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
             @Override
             public void onFail(String errorCode, String errorMsg, String sql) {
 
-                locatedRe.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (homeRecyclerviw == null) {
+                    return;
+                }
+                homeRecyclerviw.loadMoreComplete();
+                homeRecyclerviw.refreshComplete();
 
                 if (!TextUtils.isEmpty(sql)) {
 
