@@ -75,9 +75,14 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
 
     /**
      * delect reads selected ids from this list. A row toggle replaces it with the adapter's list,
-     * and select all replaces it with addrList.
+     * and select all replaces it with allList.
      */
     private List<HomeBean.CourseDataBean> currentList = new ArrayList<>();
+
+    /**
+     * Holds the rows of every page loaded since the last refresh.
+     */
+    private List<HomeBean.CourseDataBean> allList = new ArrayList<>();
 
     /**
      * This is the selected count posted after select all.
@@ -232,6 +237,12 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss eventBuss) {
 
@@ -256,24 +267,24 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
             // clears.
             boolean isAllSelect = (boolean) eventBuss.getMessage();
 
-            if (addrList != null && addrList.size() > 0) {
+            if (allList != null && allList.size() > 0) {
                 selectNum = 0;
 
-                for (int i = 0; i < addrList.size(); i++) {
+                for (int i = 0; i < allList.size(); i++) {
 
                     if (isAllSelect) {
-                        addrList.get(i).setSelect(true);
+                        allList.get(i).setSelect(true);
                         selectNum++;
                     } else {
-                        addrList.get(i).setSelect(false);
+                        allList.get(i).setSelect(false);
                         selectNum = 0;
                     }
 
                 }
 
-                currentList = addrList;
+                currentList = allList;
 
-                mAdapter.appendAll(addrList);
+                mAdapter.appendAll(allList);
                 EventBuss eventBus = new EventBuss(EventBuss.REFRESH_COLLECTZL44);
                 eventBus.setMessage(selectNum + "");
                 EventBus.getDefault().post(eventBus);
@@ -300,6 +311,10 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
 
                     if (pageNum == 1) {
                         mAdapter.clear();
+                        allList.clear();
+                    }
+                    if (addrList != null) {
+                        allList.addAll(addrList);
                     }
                     mAdapter.append(addrList);
                     // On every load, the adapter's edit flag is copied from the host activity's
@@ -332,11 +347,17 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
 
             @Override
             public void onFail(String errorCode, String errorMsg, String sql) {
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
 
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
-                if (!TextUtils.isEmpty(sql)) {
+                if (locatedRe != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (!TextUtils.isEmpty(sql) && getContext() != null) {
 
                     ToastUtil.showToast(getContext(), sql);
                 }
@@ -345,21 +366,16 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
                 // log: the alias is cleared, the user is dropped, LOGIN_OUT is posted, and the app
                 // returns to login.
                 if (TextUtils.equals("2", errorCode) || TextUtils.equals("4", errorCode) || TextUtils.equals("5", errorCode)) {
-                    JPushInterface.setAlias(getContext(), 1, "");
+                    JPushInterface.setAlias(MyApplication.getInstance(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
-
-                if (TextUtils.equals("404", errorCode)) {
-
-                    locatedRe.setVisibility(View.VISIBLE);
-
-                }
-
-
             }
         }, HomeBean.CourseDataBean.class);
     }
@@ -402,9 +418,12 @@ public class ProjectFragment extends BaseFragment implements XRecyclerView.Loadi
                 public void onFail(String errorCode, String errorMsg, String sql) {
 
                     if (TextUtils.equals("2", errorCode) || TextUtils.equals("4", errorCode) || TextUtils.equals("5", errorCode)) {
-                        JPushInterface.setAlias(getContext(), 1, "");
+                        JPushInterface.setAlias(MyApplication.getInstance(), 1, "");
                         MyApplication.getInstance().saveUser(null);
                         EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().finish();
                         startActivity(new Intent(getContext(), LoginActivity.class));
                         return;
