@@ -69,6 +69,10 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
      * Holds only the page from the most recent response, not everything shown in the adapter.
      */
     private List<HomeBean.TestDataBean> addrList;
+    /**
+     * Every row loaded since the last page-1 load, across all pages.
+     */
+    private List<HomeBean.TestDataBean> allList = new ArrayList<>();
     private String isType = "4";
     /**
      * The list whose select flags delect() reads to build the id list for deletion.
@@ -201,6 +205,12 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     //----------------------event------------------------//
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss event) {
@@ -217,21 +227,21 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
         if(event.getState()==EventBuss.REFRESH_COLLECTZL3){
             // The message must be a Boolean.
             boolean allSelect = (boolean) event.getMessage();
-            if(addrList!=null&&addrList.size()>0){
+            if(allList.size()>0){
                 // Selecting all counts every row; clearing leaves the count at 0. Example: 6 rows
                 // with select all posts "6".
                 selectNum = 0;
-                for(int i=0;i<addrList.size();i++){
+                for(int i=0;i<allList.size();i++){
                     if (allSelect){
-                        addrList.get(i).setSelect(true);
+                        allList.get(i).setSelect(true);
                         selectNum ++;
                     }else{
-                        addrList.get(i).setSelect(false);
+                        allList.get(i).setSelect(false);
                         selectNum=0;
                     }
                 }
-                currentList = addrList;
-                mAdapter.appendAll(addrList);
+                currentList = allList;
+                mAdapter.notifyDataSetChanged();
                 EventBuss eventBus = new EventBuss(EventBuss.REFRESH_COLLECTZL33);
             eventBus.setMessage(selectNum+"");
             EventBus.getDefault().post(eventBus);
@@ -254,8 +264,12 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
                 // Page 1 replaces the contents; later pages append.
                 if(pageNum==1){
                     mAdapter.clear();
+                    allList.clear();
                 }
                 mAdapter.append(addrList);
+                if(addrList!=null){
+                    allList.addAll(addrList);
+                }
                 // The adapter's edit mode is synced from the host after every load.
                 mAdapter.setCanEdit(((MyCollectionActivity)getActivity()).isEdit);
                 // A page of 10 or more rows keeps load-more on. Fewer rows marks the last page,
@@ -281,9 +295,18 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String code, String msg, String result) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if(pageNum>1){
+                    pageNum--;
+                }else if(locatedRe!=null){
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if(locatedRe!=null){
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if(getActivity()==null){
+                    return;
+                }
                 if(!TextUtils.isEmpty(result)){
                     ToastUtil.showToast(getContext(),result);
                 }
@@ -296,8 +319,6 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, HomeBean.TestDataBean.class);
@@ -337,6 +358,9 @@ public class TestFragment extends BaseFragment implements XRecyclerView.LoadingL
                     MyApplication.getInstance().saveUser(null);
                     //发布
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
+                    if(getActivity()==null){
+                        return;
+                    }
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (TextUtils.equals("404", code)) {
