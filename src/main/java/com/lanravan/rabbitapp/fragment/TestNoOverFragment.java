@@ -204,14 +204,14 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
     }
 
     /**
-     * Deletes by isValue and testId. On success it reloads with the current pageNum and posts
+     * Deletes by isValue and testId. On success it reloads from page 1 and posts
      * REFRESH_USER so other subscribers can update.
      */
     private void delect(TestOverBean tp) {
         NetUtils.getInstance().actDropMyTest(tp.getIsValue(), tp.getTestId(), DateUtil.getCurrentTime(), new NetCallBack(){
             @Override
             public void onSuccess(String data, String info, ResultModel resultModel) {
-                initData();
+                onRefresh();
                 EventBus.getDefault().post(new EventBuss(EventBuss.REFRESH_USER));
 
 
@@ -219,9 +219,14 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String data, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
@@ -234,7 +239,7 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
+                } else if (TextUtils.equals("404", code) && locatedRe != null) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }
             }
@@ -285,6 +290,12 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
         super.onDestroyView();
         ButterKnife.reset(this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
     @Subscribe(
             priority = 100,
             threadMode = ThreadMode.MAIN
@@ -297,6 +308,9 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
 
             @Override
             public void onSuccess(String data, String info, ResultModel resultModel) {
+                if (locatedRe == null) {
+                    return;
+                }
                 locatedRe.setVisibility(View.GONE);
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
@@ -327,9 +341,18 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
 
             @Override
             public void onFail(String code, String data, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (locatedRe != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
@@ -339,8 +362,6 @@ public class TestNoOverFragment extends BaseFragment implements XRecyclerView.Lo
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                } else if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         },TestOverBean.class);
