@@ -167,9 +167,9 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
         NetUtils.getInstance().actDropMyTest(bean.getIsValue(),bean.getTestId(),DateUtil.getCurrentTime(), new NetCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg, ResultModel resultModel) {
-                // Reloads with the current pageNum. Only when that is 1 is the adapter cleared
-                // before the new items are appended.
-                initData();
+                // Reloads from page 1, so the adapter is cleared before the new items are
+                // appended.
+                onRefresh();
                 // Lets other subscribers refresh user data after a delete.
                 EventBus.getDefault().post(new EventBuss(EventBuss.REFRESH_USER));
 
@@ -177,9 +177,14 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
 
             @Override
             public void onFail(String s, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.showToast(getContext(), msg);
                 // Codes "2", "4" and "5" end the session: the push alias is cleared, the stored
@@ -196,7 +201,7 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
                     //finsh当前界面
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else if(TextUtils.equals("404",s)){
+                }else if(TextUtils.equals("404",s) && locatedRe != null){
                     locatedRe.setVisibility(View.VISIBLE);
                 }
             }
@@ -244,7 +249,7 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
     @Override
     public void onLoadMore() {
 
-        // The page number is raised before the request and is not rolled back if it fails.
+        // The page number is raised before the request and is rolled back if it fails.
         pageNum += 1;
         loadDatas();
     }
@@ -263,6 +268,12 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss event) {
     }
@@ -276,6 +287,7 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
 
             @Override
             public void onSuccess(String s, String info, ResultModel<TestOverBean> model) {
+                if (locatedRe == null) return;
                 locatedRe.setVisibility(View.GONE);
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
@@ -303,9 +315,18 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
 
             @Override
             public void onFail(String s, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (locatedRe != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.showToast(getContext(), msg);
@@ -320,8 +341,6 @@ public class TestOverFragment extends BaseFragment implements XRecyclerView.Load
                     //finsh当前界面
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                }else if(TextUtils.equals("404",s)){
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
             }
         }, TestOverBean.class);
