@@ -173,14 +173,19 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
             @Override
             public void onSuccess(String result, String msg, ResultModel resultModel) {
                 EventBus.getDefault().post(new EventBuss(EventBuss.REFRESH_USER));
-                initData();
+                onRefresh();
             }
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
@@ -194,7 +199,7 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
-                if (TextUtils.equals("404", code)) {
+                if (TextUtils.equals("404", code) && locatedRe != null) {
                     locatedRe.setVisibility(View.VISIBLE);
                 }
             }
@@ -247,6 +252,12 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss eventBuss) {
 
@@ -261,6 +272,7 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
             @Override
             public void onSuccess(String result, String msg, ResultModel resultModel) {
 
+                if (locatedRe == null) return;
                 locatedRe.setVisibility(View.GONE);
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
@@ -285,13 +297,22 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
 
             @Override
             public void onFail(String code, String info, String msg) {
-                locatedRe.setVisibility(View.VISIBLE);
-                homeRecyclerviw.loadMoreComplete();
-                homeRecyclerviw.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
+                    locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (locatedRe != null) {
+                    homeRecyclerviw.loadMoreComplete();
+                    homeRecyclerviw.refreshComplete();
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
-                // Codes 2, 4 and 5 force logout and return before the 404 check runs.
+                // Codes 2, 4 and 5 force logout.
                 if (TextUtils.equals("2", code) || TextUtils.equals("4", code) || TextUtils.equals("5", code)) {
                     JPushInterface.setAlias(getContext(), 1, "");
                     MyApplication.getInstance().saveUser(null);
@@ -299,9 +320,6 @@ public class TestQYFragment extends BaseFragment implements XRecyclerView.Loadin
                     getActivity().finish();
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
-                }
-                if (TextUtils.equals("404", code)) {
-                    locatedRe.setVisibility(View.VISIBLE);
                 }
 
             }
