@@ -68,6 +68,7 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
     @InjectView(R.id.ll)
     LinearLayout ll;
     private List<HomeBean.ArchiveDataBean> addrList;
+    private List<HomeBean.ArchiveDataBean> allList = new ArrayList<>();
 
 
     private CollectZLAdapter mAdapter;
@@ -200,6 +201,12 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread because the handlers touch views and the adapter.
      */
@@ -218,21 +225,21 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
             // For REFRESH_COLLECTZL1 the message must be a Boolean: true selects all, false clears
             // all.
             boolean isAllSelect = (boolean) event.getMessage();
-            if (addrList != null && addrList.size() > 0) {
+            if (allList != null && allList.size() > 0) {
                 // count afresh so repeated select-all does not add up
                 selectNum = 0;
-                for (int i = 0; i < addrList.size(); i++) {
+                for (int i = 0; i < allList.size(); i++) {
                     // Selecting all over 7 items posts "7". Clearing leaves selectNum at 0.
                     if (isAllSelect) {
-                        addrList.get(i).setSelect(true);
+                        allList.get(i).setSelect(true);
                         selectNum += 1;
                     } else {
-                        addrList.get(i).setSelect(false);
+                        allList.get(i).setSelect(false);
                         selectNum = 0;
                     }
                 }
-                currentList = addrList;
-                mAdapter.appendAll(addrList);
+                currentList = allList;
+                mAdapter.appendAll(new ArrayList<>(allList));
                 EventBuss eventBuss = new EventBuss(EventBuss.REFRESH_COLLECTZL11);
                 eventBuss.setMessage(selectNum + "");
                 EventBus.getDefault().post(eventBuss);
@@ -259,7 +266,12 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                             addrList = (List<HomeBean.ArchiveDataBean>) model.getModelList();
                             if (pageNum == 1) {
                                 mAdapter.clear();
+                                allList = new ArrayList<>();
                             }
+                            if (addrList != null) {
+                                allList.addAll(addrList);
+                            }
+                            currentList = allList;
                             mAdapter.append(addrList);
                             // Edit mode is copied from the host on every load, so new rows match
                             // it.
@@ -290,13 +302,17 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
 
                     @Override
                     public void onFail(String code, String info, String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        } else if (locatedRe != null) {
+                            locatedRe.setVisibility(View.VISIBLE);
+                        }
                         // views are gone once the view has been destroyed
                         if (locatedRe != null) {
-                            locatedRe.setVisibility(View.VISIBLE);
                             homeRecyclerviw.loadMoreComplete();
                             homeRecyclerviw.refreshComplete();
                         }
-                        if (!TextUtils.isEmpty(msg)) {
+                        if (!TextUtils.isEmpty(msg) && getContext() != null) {
                             ToastUtil.showToast(getContext(), msg);
                         }
                         // Codes "2", "4" and "5" log the user out: clear the push alias, drop the
@@ -304,15 +320,12 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                         // screen.
                         if (TextUtils.equals("2", code) || TextUtils.equals("4", code) || TextUtils.equals("5", code)) {
                             //清空标签
-                            JPushInterface.setAlias(getContext(), 1, "");
+                            JPushInterface.setAlias(MyApplication.getInstance(), 1, "");
                             MyApplication.getInstance().saveUser(null);
                             EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                            getActivity().finish();
-                            startActivity(new Intent(getContext(), LoginActivity.class));
-                        } else if (TextUtils.equals("404", code)) {
-                            // A 404 shows the empty view.
-                            if (locatedRe != null) {
-                                locatedRe.setVisibility(View.VISIBLE);
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                                startActivity(new Intent(getContext(), LoginActivity.class));
                             }
                         }
                     }
@@ -352,11 +365,13 @@ public class ZLFragment extends BaseFragment implements XRecyclerView.LoadingLis
                             // Same logout handling as in loadDatas.
                             if (TextUtils.equals("2", code) || TextUtils.equals("4", code) || TextUtils.equals("5", code)) {
                                 //清空标签
-                                JPushInterface.setAlias(getContext(), 1, "");
+                                JPushInterface.setAlias(MyApplication.getInstance(), 1, "");
                                 MyApplication.getInstance().saveUser(null);
                                 EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
-                                getActivity().finish();
-                                startActivity(new Intent(getContext(), LoginActivity.class));
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                    startActivity(new Intent(getContext(), LoginActivity.class));
+                                }
                             } else if (TextUtils.equals("404", code)) {
                             }
                         }
