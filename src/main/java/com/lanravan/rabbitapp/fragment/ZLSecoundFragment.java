@@ -172,6 +172,12 @@ public class ZLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Category and sort changes arrive here. The title becomes the new order, the extend id
      * becomes the category, and the list restarts from page 1.
@@ -238,22 +244,30 @@ public class ZLSecoundFragment extends BaseFragment implements XRecyclerView.Loa
 
             @Override
             public void onFail(String fail, String error, String msg) {
-                if (null != homeRecyclerviw) {
-                    // Any failure shows the empty view and stops both loading indicators.
+                // A failed first page shows the empty view; a failed later page keeps its rows.
+                if (pageNum > 1) {
+                    pageNum--;
+                } else if (locatedRe != null) {
                     locatedRe.setVisibility(View.VISIBLE);
+                }
+                if (null != homeRecyclerviw) {
+                    // Any failure stops both loading indicators.
                     homeRecyclerviw.loadMoreComplete();
                     homeRecyclerviw.refreshComplete();
                 }
-                if (!TextUtils.isEmpty(msg)) {
+                if (!TextUtils.isEmpty(msg) && getContext() != null) {
                     ToastUtil.showToast(getContext(), msg);
                 }
                 // For codes "2", "4" and "5" the user is logged out. The push alias is cleared,
                 // the saved user removed and LOGIN_OUT posted. Then this activity is finished and
                 // the login screen opened.
                 if (TextUtils.equals("2", fail) || TextUtils.equals("4", fail) || TextUtils.equals("5", fail)) {
-                    JPushInterface.setAlias(getContext(), 1, "");
+                    JPushInterface.setAlias(MyApplication.getInstance(), 1, "");
                     MyApplication.getInstance().saveUser(null);
                     EventBus.getDefault().post(new EventBuss(EventBuss.LOGIN_OUT));
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().finish();
                     Intent intent = new Intent(getContext(), LoginActivity.class);
 
