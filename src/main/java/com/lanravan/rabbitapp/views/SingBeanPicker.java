@@ -49,7 +49,9 @@ public class SingBeanPicker {
                 .setPositiveButton("完成", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.handle(list.get(wheel.getValue()));
+                        if (wheel.getValue() < list.size()) {
+                            handler.handle(list.get(wheel.getValue()));
+                        }
                     }
                 })
                 .show();
