@@ -313,4 +313,10 @@ public class AppraiseActivity extends BaseActivity {
         // included.
         testId = getIntent().getStringExtra("testId");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
