@@ -237,4 +237,10 @@ public class StoreSureOrderActivity extends BaseActivity{
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
