@@ -324,4 +324,9 @@ public class ZLSecondActivity extends BaseActivity implements XRecyclerView.Load
     public void onLoadMore() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
