@@ -304,7 +304,7 @@ public class BQSuggestActivity extends BaseActivity implements EasyPermissions.P
             }
         } else {
             // With no type yet, it opens on the first entry of bqList, which initData fills.
-            picker.show(list.get(0));
+            picker.show(list.isEmpty() ? null : list.get(0));
         }
     }
 
@@ -504,5 +504,11 @@ public class BQSuggestActivity extends BaseActivity implements EasyPermissions.P
     @Override
     public void onPermissionsDenied(List<String> perms) {
         Log.e("info", "================555===================");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
