@@ -388,6 +388,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
         NetUtils.getInstance().getHomeData(DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String code, String msg, ResultModel model) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 HomeBean bean = (HomeBean) model.getModel();
@@ -478,6 +481,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -804,6 +810,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String result, String info, String msg) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.showToast(getContext(), msg);
                 }
@@ -930,7 +939,7 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 List<BannerBean> bannerList = (List<BannerBean>) model.getModelList();
                 xBanner.setData(R.layout.image_fresco, bannerList, null);
                 // Auto-play is on only with two or more banners.
-                xBanner.setAutoPlayAble(bannerList.size() > 1);
+                xBanner.setAutoPlayAble(bannerList != null && bannerList.size() > 1);
                 xBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner xBanner, Object model, View view, int position) {
@@ -943,6 +952,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String result, String info, String msg) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 homeRecyclerviw.loadMoreComplete();
                 homeRecyclerviw.refreshComplete();
                 if (!TextUtils.isEmpty(msg)) {
@@ -1008,6 +1020,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                 // session token.
                 user.setToken(MyApplication.getInstance().user.getToken());
                 MyApplication.getInstance().saveUser(user);
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 // Names longer than 4 characters are cut to 4 plus "...". "abcdefg" shows as
                 // "Hello,abcd...", and "abcd" shows as "Hello,abcd".
                 if (MyApplication.getInstance().user.getUname().length() > 4) {
@@ -1019,6 +1034,9 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
 
             @Override
             public void onFail(String code, String info, String msg) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 // Any failure first restyles the status bar. Codes 2, 4 and 5 then reset it again
                 // with fitsSystemWindows off, after the logout steps.
                 ImmersionBar.with(getActivity())
