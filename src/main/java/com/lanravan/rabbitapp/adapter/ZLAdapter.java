@@ -53,7 +53,7 @@ public class ZLAdapter extends MyBaseAdapter<HomeBean.ArchiveDataBean, ZLAdapter
 
             }
             //文件类型（WORD/PPT/EXCEL/PDF）
-            switch (archiveDataBean.getTypename()){
+            switch (String.valueOf(archiveDataBean.getTypename())){
                 case "WORD":
                     holder.mMineHeadImg.setBackgroundResource(R.mipmap.w);
                     break;
