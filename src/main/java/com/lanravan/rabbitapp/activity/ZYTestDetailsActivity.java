@@ -353,6 +353,10 @@ public class ZYTestDetailsActivity extends BaseActivity {
         bottomPopupOption.setItemClickListener(new BottomPopupOption.onPopupWindowItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                if (bean == null) {
+                    bottomPopupOption.dismiss();
+                    return;
+                }
                 // Every share target gets the same fixed link and logo thumbnail. The description
                 // is the "content" extra from the intent.
                 UMImage image = new UMImage(getApplicationContext(), R.mipmap.logo);
