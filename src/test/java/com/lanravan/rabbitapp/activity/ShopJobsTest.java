@@ -3,6 +3,7 @@ package com.lanravan.rabbitapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,10 @@ public class ShopJobsTest {
         }
         assertEquals(1, ((List) collections("1").getModelList()).size());
         assertTrue(((List) collections("3").getModelList()).isEmpty());
+
+        // Back on the 资料 tab, whose page the pager took down and built again, its edits still work.
+        ((ViewPager) collection.findViewById(R.id.home_viewpager)).setCurrentItem(0);
+        deleteAll(collection, 0, tab(collection, ZLFragment.class), "应届生简历范文");
     }
 
     @Test
@@ -295,6 +300,10 @@ public class ShopJobsTest {
     @Test
     public void j55ShareContent() {
         User user = login("13911000055");
+        // A test whose details did not load shares nothing.
+        ShareAction before = ShareAction.getLastShare();
+        assertSame(before, share(detail(FreeTestDetailsActivity.class, "id", "none"), R.id.share, "QQ"));
+
         GLDetialPageActivity gl = detail(GLDetialPageActivity.class, "GLID", "gl2");
         waitForFilled((TextView) gl.findViewById(R.id.talkBottomNum));
         ShareAction share = share(gl, R.id.share, "微信朋友圈");

@@ -334,6 +334,9 @@ public class MineJobsTest {
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
         type(invoice, R.id.fpttText, "兔兔科技有限公司");
         type(invoice, R.id.nsrText, "91310000MA1FL0000X");
+        type(invoice, R.id.editMoney, ".");
+        invoice.findViewById(R.id.updata).performClick();
+        assertEquals("发票金额需达到50元", ShadowToast.getTextOfLatestToast());
         type(invoice, R.id.editMoney, "40");
         invoice.findViewById(R.id.updata).performClick();
         assertEquals("发票金额需达到50元", ShadowToast.getTextOfLatestToast());
