@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * Start-up, login and account jobs (J1-J12) and the session rule, as a user runs them against the server stand-in.
+ * Start-up, login and account jobs and the session rule, as a user runs them against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -66,7 +66,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1TheAgreementPopupOpensItsPagesAndIsAgreedOnce() {
+    public void theAgreementPopupOpensItsPagesAndIsAgreedOnce() {
         Jobs.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PopupWindow pop = popupAfter(null);
@@ -86,7 +86,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1AnAdFromTheConfigCountsDownAndIsSkippedToHome() {
+    public void anAdFromTheConfigCountsDownAndIsSkippedToHome() {
         StubServer server = Jobs.server();
         Jobs.login("13906010001");
         server.config("guideImage", app.getString(R.string.server_url) + "files/ad.png");
@@ -106,7 +106,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1WithTheServerOutOfReachTheLoginScreenOpens() {
+    public void withTheServerOutOfReachTheLoginScreenOpens() {
         SpUtil.saveBooleanToSP(app, "FirstUse", false);
         StubServer.stop();
         try {
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2PhoneAndSmsCodeLogInFromTheLoginGate() {
+    public void phoneAndSmsCodeLogInFromTheLoginGate() {
         StubServer server = Jobs.server();
         SpUtil.saveBooleanToSP(app, "showHomePop", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -149,7 +149,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3AFirstLoginNamesTheAccountAndTakesAnInvitationCode() {
+    public void aFirstLoginNamesTheAccountAndTakesAnInvitationCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rule_re).performClick();
         code(login, "13906030001");
@@ -181,10 +181,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4WeChatAndQqSignInBindAPhoneAndEndLoggedIn() {
+    public void weChatAndQqSignInBindAPhoneAndEndLoggedIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rule_re).performClick();
-        UMShareAPI.setAccount(account("wx-j4"));
+        UMShareAPI.setAccount(account("wx-sign-in"));
         login.findViewById(R.id.wxImage).performClick();
         BindWXActivity bindWx = Jobs.next(login, BindWXActivity.class);
         code(bindWx, "13906040001");
@@ -196,14 +196,14 @@ public class AccountJobsTest {
         name.findViewById(R.id.goRe).performClick();
         popupAfter(namePop).getContentView().findViewById(R.id.close).performClick();
         Jobs.next(bindWx, MainActivity.class);
-        assertEquals("wx-j4", app.user.getWxOpenId());
+        assertEquals("wx-sign-in", app.user.getWxOpenId());
         String uuid = app.user.getUuid();
 
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rule_re).performClick();
         login.findViewById(R.id.qqImage).performClick();
         assertEquals("登录取消!", ShadowToast.getTextOfLatestToast());
-        UMShareAPI.setAccount(account("qq-j4"));
+        UMShareAPI.setAccount(account("qq-sign-in"));
         login.findViewById(R.id.qqImage).performClick();
         BindQQActivity bindQq = Jobs.next(login, BindQQActivity.class);
         code(bindQq, "13906040001");
@@ -211,11 +211,11 @@ public class AccountJobsTest {
         Jobs.next(bindQq, MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(uuid, app.user.getUuid());
-        assertEquals("qq-j4", app.user.getQqOpenId());
+        assertEquals("qq-sign-in", app.user.getQqOpenId());
     }
 
     @Test
-    public void j5NewUserThenDailyPointsShowOnTheMainScreenOnce() {
+    public void newUserThenDailyPointsShowOnTheMainScreenOnce() {
         SpUtil.saveBooleanToSP(app, "showHomePop", true);
         Jobs.login("13906050001");
         SpUtil.saveBooleanToSP(app, "NewUser", true);
@@ -234,7 +234,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6LegalAndInfoPagesOpenTheirSignedH5Pages() {
+    public void legalAndInfoPagesOpenTheirSignedH5Pages() {
         Jobs.login("13906060001");
         Jobs.next(Robolectric.buildActivity(WelComeActivity.class).setup().get(), MainActivity.class);
         SettingActiviity setting = Robolectric.buildActivity(SettingActiviity.class).setup().get();
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7LogOutAndLogInAgainReturnsToTheMainScreen() {
+    public void logOutAndLogInAgainReturnsToTheMainScreen() {
         SpUtil.saveBooleanToSP(app, "showHomePop", true);
         Jobs.login("13906000002");
         JPushInterface.setAlias(app, 1, "u0602");
@@ -279,7 +279,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j8CancellingTheAccountMakesTheServerForgetIt() {
+    public void cancellingTheAccountMakesTheServerForgetIt() {
         User user = Jobs.login("13906080001");
         SettingActiviity setting = Robolectric.buildActivity(SettingActiviity.class).setup().get();
         setting.findViewById(R.id.zxRe).performClick();
@@ -296,7 +296,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j9TheBoundPhoneChangesToANewOne() {
+    public void theBoundPhoneChangesToANewOne() {
         User user = Jobs.login("13906090001");
         ActivityController<SettingActiviity> controller = Robolectric.buildActivity(SettingActiviity.class).setup();
         SettingActiviity setting = controller.get();
@@ -325,7 +325,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10WeChatIsBoundAndUnboundFromTheSettings() {
+    public void weChatIsBoundAndUnboundFromTheSettings() {
         Jobs.login("13906100001");
         ActivityController<SettingActiviity> controller = Robolectric.buildActivity(SettingActiviity.class).setup();
         SettingActiviity setting = controller.get();
@@ -333,7 +333,7 @@ public class AccountJobsTest {
         setting.findViewById(R.id.re_bind).performClick();
         UnBindWXActivity bind = Jobs.next(setting, UnBindWXActivity.class);
         code(bind, null);
-        UMShareAPI.setAccount(account("wx-j10"));
+        UMShareAPI.setAccount(account("wx-bind"));
         bind.findViewById(R.id.re_login).performClick();
         finished(bind);
         controller.pause().resume();
@@ -348,7 +348,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11ANewerVersionIsOfferedAndItsPackageDownloaded() {
+    public void aNewerVersionIsOfferedAndItsPackageDownloaded() {
         StubServer server = Jobs.server();
         Jobs.login("13906110001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -376,7 +376,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12TheCacheIsClearedAndCustomerServiceDialled() throws Exception {
+    public void theCacheIsClearedAndCustomerServiceDialled() throws Exception {
         Jobs.login("13906120001");
         FileOutputStream out = new FileOutputStream(new java.io.File(app.getCacheDir(), "page.cache"));
         out.write(new byte[1024 * 1024]);

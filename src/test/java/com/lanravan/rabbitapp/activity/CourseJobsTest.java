@@ -35,14 +35,14 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J28–J33: 课程 video courses, through their screens against the server stand-in.
+ * The 课程 video course jobs, through their screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CourseJobsTest {
 
     @Test
-    public void j28BrowseCourses() {
+    public void browseCourses() {
         Jobs.login("13909280001");
         ProjectActivity home = Robolectric.buildActivity(ProjectActivity.class).setup().get();
         Jobs.waitFor(shows(home, "Excel 高效办公"));
@@ -66,7 +66,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j29SearchCourses() {
+    public void searchCourses() {
         Jobs.login("13909290001");
         SearchProjectActivity search = Robolectric.buildActivity(SearchProjectActivity.class).setup().get();
         EditText edit = (EditText) search.findViewById(R.id.edit);
@@ -87,7 +87,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j30WatchACourse() {
+    public void watchACourse() {
         Jobs.login("13909300001");
         final ActivityController<ProjectVideoDetialActivity> controller = detail("c1");
         final ProjectVideoDetialActivity detail = controller.get();
@@ -112,7 +112,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j31CommentOnACourseAndReply() {
+    public void commentOnACourseAndReply() {
         Jobs.login("13909310001");
         final ProjectVideoDetialActivity detail = detail("c4").get();
         View talks = detail.findViewById(R.id.talkRecycler);
@@ -135,7 +135,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j32BuyACourse() {
+    public void buyACourse() {
         Jobs.login("13909320001");
         ActivityController<ProjectVideoDetialActivity> controller = detail("c2");
         final ProjectVideoDetialActivity detail = controller.get();
@@ -157,7 +157,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j33MyCourses() {
+    public void myCourses() {
         Jobs.login("13909330001");
         ProjectVideoDetialActivity detail = detail("c1").get();
         Jobs.waitFor(playing(detail, "c1-1.mp4"));

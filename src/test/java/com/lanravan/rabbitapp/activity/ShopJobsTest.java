@@ -66,13 +66,13 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J45–J55: collections, membership, payments, the points mall, codes, invitations and sharing.
+ * The jobs of collections, membership, payments, the points mall, codes, invitations and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
     @Test
-    public void j45CollectAndUncollect() {
+    public void collectAndUncollect() {
         login("13911000045");
         // The document screen reads its file only with the storage permission, which the user grants.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -84,7 +84,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j46MyCollections() {
+    public void myCollections() {
         login("13911000046");
         for (String[] item : new String[][]{{"zl1", "1"}, {"zl2", "1"}, {"gl1", "3"}, {"gl2", "3"}, {"t5", "4"}}) {
             collect(item[0], item[1]);
@@ -119,7 +119,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j47BuyTheSuperMembership() {
+    public void buyTheSuperMembership() {
         login("13911000047");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_me).performClick();
@@ -142,7 +142,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j48MembershipPurchaseRecords() {
+    public void membershipPurchaseRecords() {
         login("13911000048");
         payMembership("2");
         SuperMemberActivity member = Robolectric.buildActivity(SuperMemberActivity.class).setup().get();
@@ -155,7 +155,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j49ExchangePointsInTheMall() {
+    public void exchangePointsInTheMall() {
         login("13911000049");
         // 500 points are more than the user's 100: the screen says so and offers no exchange.
         ShopDetailsActivity dear = goods("4");
@@ -182,7 +182,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j50BuyAMoneyPricedMallItem() {
+    public void buyAMoneyPricedMallItem() {
         login("13911000050");
         ShopDetailsActivity shop = goods("3");
         waitForText(shop, "立即购买");
@@ -207,7 +207,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j51ExchangeHistory() throws Exception {
+    public void exchangeHistory() throws Exception {
         login("13911000051");
         buy("1");
         ZhiLCActivity mall = Robolectric.buildActivity(ZhiLCActivity.class).setup().get();
@@ -240,7 +240,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j52MyPointsAccount() {
+    public void myPointsAccount() {
         login("13911000052");
         buy("1");
         Reply course = new Reply();
@@ -264,7 +264,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j53MyBonusCodes() {
+    public void myBonusCodes() {
         login("13911000053");
         buy("2");
         String code = ((MyCodeBean) list("getBonusLists").getModelList().get(0)).getBonusSn();
@@ -279,7 +279,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j54InviteFriends() {
+    public void inviteFriends() {
         User user = login("13911000054");
         ShareFriendActivity invite = Robolectric.buildActivity(ShareFriendActivity.class).setup().get();
         String code = waitForFilled((TextView) invite.findViewById(R.id.code_share));
@@ -298,7 +298,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j55ShareContent() {
+    public void shareContent() {
         User user = login("13911000055");
         // A test whose details did not load shares nothing.
         ShareAction before = ShareAction.getLastShare();
@@ -467,7 +467,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * A logged-in user holding the new-user reward of 100 points (J5), as the app keeps it.
+     * A logged-in user holding the new-user reward of 100 points, as the app keeps it.
      */
     private static User login(String phone) {
         Jobs.login(phone);

@@ -47,13 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 测评 jobs J34-J44, run through their screens against the server stand-in.
+ * The 测评 jobs, run through their screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestJobsTest {
 
     @Test
-    public void j34BrowseTests() {
+    public void browseTests() {
         Jobs.login("13910034000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_test).performClick();
@@ -71,7 +71,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j35SearchTests() {
+    public void searchTests() {
         Jobs.login("13910035000");
         TestActivity home = Robolectric.buildActivity(TestActivity.class).setup().get();
         home.findViewById(R.id.searchRe).performClick();
@@ -92,7 +92,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j36TakeAFreeTestAndSeeTheResult() {
+    public void takeAFreeTestAndSeeTheResult() {
         Jobs.login("13910036000");
         FreeTestDetailsActivity detail = open(FreeTestDetailsActivity.class, "id", "t5");
         View root = detail.getWindow().getDecorView();
@@ -113,7 +113,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j37TakeAMemberTest() {
+    public void takeAMemberTest() {
         Jobs.login("13910037000");
         HYTestDetailsActivity detail = open(HYTestDetailsActivity.class, "id", "t1");
         text(detail.getWindow().getDecorView(), "职业锚测评");
@@ -126,7 +126,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j38BuyAProfessionalTest() {
+    public void buyAProfessionalTest() {
         Jobs.login("13910038000");
         ZYTestDetailsActivity detail = open(ZYTestDetailsActivity.class, "id", "t3");
         text(detail.getWindow().getDecorView(), "MBTI职业性格测评");
@@ -160,7 +160,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j39RedeemATestCode() {
+    public void redeemATestCode() {
         Jobs.login("13910039000");
         TestActivity home = Robolectric.buildActivity(TestActivity.class).setup().get();
         text(home.getWindow().getDecorView(), "职业锚测评");
@@ -183,7 +183,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j40AnswerPauseResumeAndSubmit() {
+    public void answerPauseResumeAndSubmit() {
         Jobs.login("13910040000");
         Reply redeemed = new Reply();
         NetUtils.getInstance().actBuyTest("0", "1", "ZT4A0002", "4", "1", DateUtil.getCurrentTime(), redeemed, Resultbean.class);
@@ -215,7 +215,7 @@ public class TestJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void j41ReadAReportDiscussItAndGetRecommendations() {
+    public void readAReportDiscussItAndGetRecommendations() {
         Jobs.login("13910041000");
         TestResultActivity result = open(TestResultActivity.class, "testId", "t5", "isValue", "0", "title", "职业兴趣测评");
         View root = result.getWindow().getDecorView();
@@ -236,7 +236,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j42RateATest() {
+    public void rateATest() {
         Jobs.login("13910042000");
         TestResultActivity result = open(TestResultActivity.class, "testId", "t6", "isValue", "0");
         result.findViewById(R.id.writeRe).performClick();
@@ -258,7 +258,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void j43MyTests() {
+    public void myTests() {
         Jobs.login("13910043000");
         String done = save("t6", "", "A", "B");
         save("t5", "", "A");
@@ -281,7 +281,7 @@ public class TestJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void j44EnterpriseTestCodes() {
+    public void enterpriseTestCodes() {
         User colleague = Jobs.login("13910044001");
         Reply named = new Reply();
         NetUtils.getInstance().saveMyData("", DateUtil.getCurrentTime(), "测评同事", "", "", "", named, String.class);

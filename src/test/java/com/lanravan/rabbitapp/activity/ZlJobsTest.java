@@ -58,14 +58,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 资料 jobs J14–J20, run from the screens that lead to them against the server stand-in.
+ * The 资料 jobs, run from the screens that lead to them against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ZlJobsTest {
 
     @Test
-    public void j14BrowseByCategoryAndOrder() {
+    public void browseByCategoryAndOrder() {
         Jobs.login("13907140001");
         ZLActivity zl = Robolectric.buildActivity(ZLActivity.class).setup().get();
         RecyclerView latest = (RecyclerView) zl.findViewById(R.id.recyclerView);
@@ -105,7 +105,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j15SearchWithKeywordHistory() {
+    public void searchWithKeywordHistory() {
         Jobs.login("13907150001");
         startUpConfig();
         ZLSecondActivity second = category(Robolectric.buildActivity(ZLActivity.class).setup().get(), "简历");
@@ -131,7 +131,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j16ReadADocument() throws Exception {
+    public void readADocument() throws Exception {
         storage();
         Jobs.login("13907160001");
         ZLDetialActivity detail = read("zl5");
@@ -154,7 +154,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j17SaveAsMemberOrWithCode() {
+    public void saveAsMemberOrWithCode() {
         storage();
         Jobs.login("13907170001");
         ZLDetialActivity detail = read("zl1");
@@ -186,7 +186,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j18ManageSavedDocuments() throws Exception {
+    public void manageSavedDocuments() throws Exception {
         storage();
         Jobs.login("13907180001");
         save("zl2", "B3M7");
@@ -224,7 +224,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j19PublishOpensThePublishScreen() {
+    public void publishOpensThePublishScreen() {
         Jobs.login("13907190001");
         ZLActivity zl = Robolectric.buildActivity(ZLActivity.class).setup().get();
         ZLSecondActivity second = category(zl, "合同");
@@ -235,7 +235,7 @@ public class ZlJobsTest {
     }
 
     @Test
-    public void j20FileAComplaint() throws Exception {
+    public void fileAComplaint() throws Exception {
         storage();
         Jobs.login("13907200001");
         startUpConfig();

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 攻略 jobs J21–J27, run from the 攻略 tab (or Mine) through the real screens against the server stand-in. A tall
+ * The 攻略 jobs, run from the 攻略 tab (or Mine) through the real screens against the server stand-in. A tall
  * screen lets every row of the short lists lay out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class GlJobsTest {
     private ActivityController<MainActivity> controller;
 
     @Test
-    public void j21BrowseTheFeedACategoryAndAll() {
+    public void browseTheFeedACategoryAndAll() {
         Jobs.login("13908210001");
         MainActivity main = glTab();
         View tab = glView(main);
@@ -80,7 +80,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j22SearchAllOrInACategoryKeepingAndClearingTheHistory() {
+    public void searchAllOrInACategoryKeepingAndClearingTheHistory() {
         Jobs.login("13908220001");
         MainActivity main = glTab();
         View tab = glView(main);
@@ -113,7 +113,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j23ReadCommentAndReply() {
+    public void readCommentAndReply() {
         Jobs.login("13908230001");
         GLDetialPageActivity detail = detail("行政采购清单怎么做");
         final TextView count = (TextView) detail.findViewById(R.id.talkBottomNum);
@@ -146,7 +146,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j24LikeTogglesPerUserAndStays() {
+    public void likeTogglesPerUserAndStays() {
         Jobs.login("13908240001");
         MainActivity main = glTab();
         waitForRow(glView(main), "初级会计备考计划").findViewById(R.id.zan).performClick();
@@ -178,7 +178,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j25RewardTheAuthorWithPoints() {
+    public void rewardTheAuthorWithPoints() {
         int authorPoints = Integer.parseInt(Jobs.login("13800000001").getIntegral());
         Jobs.login("13908250001");
         earn();
@@ -230,7 +230,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j26WriteAndPublish() {
+    public void writeAndPublish() {
         Jobs.login("13908260001");
         MainActivity main = glTab();
         glView(main).findViewById(R.id.superImage).performClick();
@@ -258,7 +258,7 @@ public class GlJobsTest {
     }
 
     @Test
-    public void j27MyPostsEarningsAndLevel() {
+    public void myPostsEarningsAndLevel() {
         Jobs.login("13908270001");
         Reply reply = new Reply();
         NetUtils.getInstance().actSave("面试着装建议", "12", "行政", "简洁得体即可。", DateUtil.getCurrentTime(), reply, String.class);

@@ -41,14 +41,14 @@ import static com.lanravan.rabbitapp.activity.ZlJobsTest.row;
 import static com.lanravan.rabbitapp.activity.ZlJobsTest.waitForRows;
 
 /**
- * J13, the Home page, run in the main screen against the server stand-in.
+ * The Home page, run in the main screen against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class HomeJobsTest {
 
     @Test
-    public void j13BrowseTheHomePageAndOpenItsItems() {
+    public void browseTheHomePageAndOpenItsItems() {
         Jobs.login("13907130001");
         SpUtil.saveBooleanToSP(MyApplication.getInstance(), "showHomePop", true);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

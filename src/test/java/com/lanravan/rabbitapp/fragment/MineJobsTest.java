@@ -87,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineJobsTest {
 
     @Test
-    public void j56ReadMessagesByTabAndDeleteOne() {
+    public void readMessagesByTabAndDeleteOne() {
         MainActivity main = main("13912560001");
         main.findViewById(R.id.tab_message).performClick();
         final ViewPager pager = (ViewPager) main.findViewById(R.id.home_viewpager);
@@ -156,7 +156,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j57TheMineTabShowsMySummaryAndOpensEachRow() {
+    public void theMineTabShowsMySummaryAndOpensEachRow() {
         MainActivity main = main("13912570001");
         Jobs.waitFor(new Callable<Boolean>() {
             @Override
@@ -191,7 +191,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j58EditMyProfile() throws Exception {
+    public void editMyProfile() throws Exception {
         MainActivity main = main("13912580001");
         View mine = mine(main);
         mine.findViewById(R.id.mine_ll).performClick();
@@ -253,7 +253,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j59SendFeedbackWithAScreenshot() throws Exception {
+    public void sendFeedbackWithAScreenshot() throws Exception {
         MainActivity main = main("13912590001");
         mine(main).findViewById(R.id.suggestText).performClick();
         SuggestActivity suggest = Jobs.next(main, SuggestActivity.class);
@@ -286,7 +286,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j60ReadTheFaqPageByPage() {
+    public void readTheFaqPageByPage() {
         MainActivity main = main("13912600001");
         mine(main).findViewById(R.id.questionText).performClick();
         QuestionListActivity faq = Jobs.next(main, QuestionListActivity.class);
@@ -314,7 +314,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j61ApplyForACompanyInvoice() {
+    public void applyForACompanyInvoice() {
         MainActivity main = main("13800000002");
         View mine = mine(main);
         mine.findViewById(R.id.fpText).performClick();
@@ -356,7 +356,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j62SendASelfRecommendation() {
+    public void sendASelfRecommendation() {
         MainActivity main = main("13912620001");
         mine(main).findViewById(R.id.goText).performClick();
         GoActivity go = Jobs.next(main, GoActivity.class);
