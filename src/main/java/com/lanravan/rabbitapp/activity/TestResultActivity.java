@@ -396,7 +396,6 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                         secoundRecyclverView.setLoadingMoreEnabled(false);
                     }
                 }else {
-                    secoundRecyclverView.loadMoreComplete();
                     secoundRecyclverView.setLoadingMoreEnabled(false);
                     if (page==1){
                         ll_other.setVisibility(View.INVISIBLE);
@@ -489,7 +488,6 @@ public class TestResultActivity extends BaseActivity implements XRecyclerView.Lo
                         talkRecycler.setLoadingMoreEnabled(false);
                     }
                 }else {
-                    talkRecycler.loadMoreComplete();
                     talkRecycler.setLoadingMoreEnabled(false);
                     if (pageNum==1){
                         talkLL.setVisibility(View.GONE);

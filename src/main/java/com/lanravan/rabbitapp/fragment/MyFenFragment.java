@@ -246,7 +246,6 @@ public class MyFenFragment extends BaseFragment implements XRecyclerView.Loading
 
                     // An empty response turns load more off and leaves the rows already shown in
                     // place.
-                    homeRecyclerviw.loadMoreComplete();
                     homeRecyclerviw.refreshComplete();
                     homeRecyclerviw.setLoadingMoreEnabled(false);
 
