@@ -267,6 +267,7 @@ public class StubServer implements HttpHandler {
                 return null;
             case "bindWx":
                 user = user(p);
+                checkCode(user.getString("mobile"), p.get("code"));
                 JSONObject other = byField("wxOpenId", p.get("openid"));
                 if (other != null && other != user) {
                     throw new Fail("1", "该微信已绑定其他账号");

@@ -140,8 +140,8 @@ public class UnBindWXActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "请填写手机验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The profile arrives in umAuthListener.onComplete, which sends the bind request.
-                // The entered code is only checked for being non-empty.
+                // The profile arrives in umAuthListener.onComplete, which sends the bind request
+                // with the entered code for the server to check.
                 UMShareAPI.get(getBaseContext()).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);//微信
 
                 break;
@@ -181,7 +181,7 @@ public class UnBindWXActivity extends BaseActivity {
     };
 
     private void bindPhone(String openid, String access_token, String unionid) {
-        NetUtils.getInstance().bindWx(unionid,access_token,openid, DateUtil.getCurrentTime(), new NetCallBack() {
+        NetUtils.getInstance().bindWx(unionid,access_token,openid, password.getText().toString().trim(), DateUtil.getCurrentTime(), new NetCallBack() {
             @Override
             public void onSuccess(String method, String message, ResultModel resultModel) {
                 // On success the screen closes and the returned model is not used.

@@ -290,8 +290,8 @@ public class NetUtils {
         post("actUncodeUser", callBack, clazz, "uncode", uncode, "time", time);
     }
 
-    public void bindWx(String unionid, String accessToken, String openid, String time, NetCallBack callBack, Class clazz) {
-        post("bindWx", callBack, clazz, "unionid", unionid, "accessToken", accessToken, "openid", openid, "time", time);
+    public void bindWx(String unionid, String accessToken, String openid, String code, String time, NetCallBack callBack, Class clazz) {
+        post("bindWx", callBack, clazz, "unionid", unionid, "accessToken", accessToken, "openid", openid, "code", code, "time", time);
     }
 
     public void bqCallback(String type, String email, String content, String mobile, String imagesJson, String time, NetCallBack callBack, Class clazz) {
