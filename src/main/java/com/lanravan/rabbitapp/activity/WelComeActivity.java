@@ -59,9 +59,12 @@ public class WelComeActivity extends BaseActivity {
         NetUtils.getInstance().checkToken(DateUtil.getCurrentTime(), MyApplication.getInstance().user.getToken(), new NetCallBack() {
             @Override
             public void onSuccess(String method, String message, ResultModel resultModel) {
+                // A splash left meanwhile (onPause finished it) opens nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 TokenResult tokenResult = (TokenResult) resultModel.getModel();
-                // A null model leaves the splash without any navigation, and onFail only shows a
-                // toast.
+                // A null model leaves the splash without any navigation.
                 if (tokenResult != null) {
                     MyApplication.getInstance().setArchiveKeyword(tokenResult.getArchiveKeyword());
                     MyApplication.getInstance().setCourseKeyword(tokenResult.getCourseKeyword());
@@ -90,9 +93,15 @@ public class WelComeActivity extends BaseActivity {
 
             @Override
             public void onFail(String method, String error, String message) {
+                if (isFinishing()) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtil.showToast(getApplicationContext(), message);
                 }
+                // A failed check goes home as any status but "1" does.
+                startActivity(new Intent(WelComeActivity.this, MainActivity.class));
+                finish();
             }
         }, TokenResult.class);
     }
@@ -113,8 +122,9 @@ public class WelComeActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // If the model is null, the splash stays and the back key is blocked.
-                        if (tokenResult != null) {
+                        // If the model is null, the splash stays and the back key is blocked. A
+                        // splash left meanwhile (onPause finished it) opens nothing.
+                        if (tokenResult != null && !isFinishing()) {
                             MyApplication.getInstance().setArchiveKeyword(tokenResult.getArchiveKeyword());
                             MyApplication.getInstance().setCourseKeyword(tokenResult.getCourseKeyword());
                             MyApplication.getInstance().setStrategyKeyword(tokenResult.getStrategyKeyword());
@@ -158,6 +168,9 @@ public class WelComeActivity extends BaseActivity {
 
             @Override
             public void onFail(String method, String error, String message) {
+                if (isFinishing()) {
+                    return;
+                }
                 // Offline fallback: relies on the ADImage cached by an earlier successful run.
                 // Without it, this path goes to LoginActivity, not MainActivity.
                 finish();
