@@ -52,8 +52,8 @@ public class NoOverTestAdapter extends MyBaseAdapter<TestOverBean,NoOverTestAdap
         // The pill background is the corner47 shape recolored per tab label. The cast requires
         // corner47 to be a shape drawable.
         GradientDrawable shape= (GradientDrawable) context.getResources().getDrawable(R.drawable.corner47).mutate();
-        // Labels are matched exactly against getTabs(). Free-tab rows always show goFinsh and hide
-        // goHY.
+        // Labels are matched exactly against getTabs(). Free-tab and professional-tab rows always
+        // show goFinsh and hide goHY.
         if (TextUtils.equals(testDataBean.getTabs(),"免费测评")){
             shape.setColor(Color.parseColor("#84DD87"));
             holder.reType.setBackground(shape);
@@ -62,6 +62,8 @@ public class NoOverTestAdapter extends MyBaseAdapter<TestOverBean,NoOverTestAdap
         }else if (TextUtils.equals(testDataBean.getTabs(),"专业测评")){
             shape.setColor(Color.parseColor("#009FE8"));
             holder.reType.setBackground(shape);
+            holder.goHY.setVisibility(View.GONE);
+            holder.goFinsh.setVisibility(View.VISIBLE);
         }else if (TextUtils.equals(testDataBean.getTabs(),"会员专享")){
             shape.setColor(Color.parseColor("#FF7D18"));
             holder.reType.setBackground(shape);
