@@ -429,11 +429,13 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                             }
                         });
                         // With one course, only the large card is filled and homeProjectAdapter
-                        // gets nothing. With n > 1, the other n - 1 go to the horizontal list; for
+                        // is emptied. With n > 1, the other n - 1 go to the horizontal list; for
                         // example, 4 courses give 1 card + 3 list items.
                         if (courseData.size() > 1) {//其余课程
                             courseData.remove(0);
                             homeProjectAdapter.appendAll(courseData);
+                        } else {
+                            homeProjectAdapter.clear();
                         }
                         projectTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -472,6 +474,8 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                         if (testData.size() > 1) {
                             testData.remove(0);
                             homeTestAdapter.appendAll(testData);
+                        } else {
+                            homeTestAdapter.clear();
                         }
                     } else {
                         test_ll.setVisibility(View.GONE);
