@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
@@ -36,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,6 +118,28 @@ public class AccountJobsTest {
         } finally {
             Jobs.server();
         }
+    }
+
+    @Test
+    public void aFailedTokenCheckGoesHome() {
+        Jobs.login("13906140001");
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        splashWaiting();
+        StubServer.stop();
+        try {
+            Jobs.next(welcome, MainActivity.class);
+        } finally {
+            Jobs.server();
+        }
+    }
+
+    @Test
+    public void aSplashLeftDuringItsWaitOpensNothing() {
+        Jobs.server();
+        ActivityController<WelComeActivity> controller = Robolectric.buildActivity(WelComeActivity.class).setup().pause();
+        splashWaiting();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -332,6 +357,11 @@ public class AccountJobsTest {
         until(setting, R.id.wxText, "绑定");
         setting.findViewById(R.id.re_bind).performClick();
         UnBindWXActivity bind = Jobs.next(setting, UnBindWXActivity.class);
+        type(bind, R.id.password, "123456");
+        UMShareAPI.setAccount(account("wx-bind"));
+        bind.findViewById(R.id.re_login).performClick();
+        toast("验证码错误或已失效");
+        assertFalse(bind.isFinishing());
         code(bind, null);
         UMShareAPI.setAccount(account("wx-bind"));
         bind.findViewById(R.id.re_login).performClick();
@@ -495,6 +525,18 @@ public class AccountJobsTest {
             }
         });
         return field.getText().toString();
+    }
+
+    /**
+     * Waits until the splash has its config and its 3 s wait before moving on is scheduled.
+     */
+    private static void splashWaiting() {
+        Jobs.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 2000;
+            }
+        });
     }
 
     private static void toast(final String text) {

@@ -196,7 +196,8 @@ public class TestJobsTest {
         finished(test);
 
         MyTestActivity mine = Robolectric.buildActivity(MyTestActivity.class).setup().get();
-        text(tab(mine, TestNoOverFragment.class), "33%");
+        View progress = text(tab(mine, TestNoOverFragment.class), "33%");
+        assertEquals(View.GONE, ((View) progress.getParent()).findViewById(R.id.goHY).getVisibility());
         click(tab(mine, TestNoOverFragment.class), "团队角色测评");
         test = Jobs.next(mine, TtDetailActivity.class);
         View root = test.getWindow().getDecorView();

@@ -24,9 +24,12 @@ import com.lanravan.rabbitapp.activity.ZLDetialActivity;
 import com.lanravan.rabbitapp.activity.ZYTestDetailsActivity;
 import com.lanravan.rabbitapp.activity.ZhiLCActivity;
 import com.lanravan.rabbitapp.application.MyApplication;
+import com.alibaba.fastjson.JSONObject;
 import com.lanravan.rabbitapp.utils.SpUtil;
 import com.stx.xhb.xbanner.XBanner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import server.StubServer;
 
 import static com.lanravan.rabbitapp.activity.ZlJobsTest.row;
 import static com.lanravan.rabbitapp.activity.ZlJobsTest.waitForRows;
@@ -104,6 +110,38 @@ public class HomeJobsTest {
                 return tabs.get(0).isHidden() && tabs.get(1) instanceof GLFragment && !tabs.get(1).isHidden();
             }
         });
+    }
+
+    @Test
+    public void aReloadWithOneCourseAndOneTestLeavesTheirListsEmpty() throws Exception {
+        StubServer server = Jobs.server();
+        Jobs.login("13907130002");
+        SpUtil.saveBooleanToSP(MyApplication.getInstance(), "showHomePop", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final RecyclerView courses = (RecyclerView) controller.get().findViewById(R.id.project_recycler);
+        final RecyclerView tests = (RecyclerView) controller.get().findViewById(R.id.test_recycler);
+        waitForRows(tests, R.id.title, "MBTI职业性格测评", "职业锚测评");
+        // The server's Home keeps one course and one test: only the large cards show them.
+        Method area = StubServer.class.getDeclaredMethod("area", Class.class);
+        area.setAccessible(true);
+        Object zl = area.invoke(server, Class.forName("server.ZlArea"));
+        Field seed = zl.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        JSONObject home = ((JSONObject) seed.get(zl)).getJSONObject("home");
+        try {
+            home.getJSONArray("courseData").subList(1, 3).clear();
+            home.getJSONArray("testData").subList(1, 3).clear();
+            controller.pause().resume();
+            Jobs.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return courses.getAdapter().getItemCount() == 0 && tests.getAdapter().getItemCount() == 0;
+                }
+            });
+        } finally {
+            StubServer.stop();
+            Jobs.server();
+        }
     }
 
     private static void assertStarted(MainActivity main, Class<?> screen, String key, String id) {
