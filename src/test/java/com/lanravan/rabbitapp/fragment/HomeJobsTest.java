@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanravan.rabbitapp.Jobs;
 import com.lanravan.rabbitapp.R;
 import com.lanravan.rabbitapp.activity.FreeTestDetailsActivity;
@@ -24,7 +25,6 @@ import com.lanravan.rabbitapp.activity.ZLDetialActivity;
 import com.lanravan.rabbitapp.activity.ZYTestDetailsActivity;
 import com.lanravan.rabbitapp.activity.ZhiLCActivity;
 import com.lanravan.rabbitapp.application.MyApplication;
-import com.alibaba.fastjson.JSONObject;
 import com.lanravan.rabbitapp.utils.SpUtil;
 import com.stx.xhb.xbanner.XBanner;
 
